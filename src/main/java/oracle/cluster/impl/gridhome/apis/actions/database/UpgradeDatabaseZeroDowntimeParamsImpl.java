@@ -1,0 +1,107 @@
+package oracle.cluster.impl.gridhome.apis.actions.database;
+
+import oracle.cluster.gridhome.apis.actions.database.UpgradeDatabaseZeroDowntimeParams;
+import oracle.cluster.gridhome.client.GridHomeOption;
+import oracle.cluster.impl.gridhome.apis.actions.RHPActionParams;
+
+/**
+ * Parameters for a zero-downtime database upgrade. Everything except the RMAN location is kept in
+ * the inherited store under GridHomeOption keys.
+ */
+public class UpgradeDatabaseZeroDowntimeParamsImpl extends RHPActionParams implements UpgradeDatabaseZeroDowntimeParams {
+
+	public String getDbname() {
+		return (String) getParameter(GridHomeOption.DBNAME);
+	}
+
+	public void setDbname(String dbname) {
+		setParameter(GridHomeOption.DBNAME, dbname);
+	}
+
+	@Override
+	public String getDestwc() {
+		return (String) getParameter(GridHomeOption.DESTWORKINGCOPY);
+	}
+
+	@Override
+	public void setDestwc(String destwc) {
+		setParameter(GridHomeOption.DESTWORKINGCOPY, destwc);
+
+	}
+	
+	/**
+	 * The source and destination GG working copies are separate keys (GGSRCWC and GGDSTWC), so
+	 * setting one never fills the other.
+	 */
+	@Override
+	public String getGgSrcWc() {
+		return (String) getParameter(GridHomeOption.GGSRCWC);
+	}
+
+	@Override
+	public void setGgSrcWc(String ggSrcWc) {
+		setParameter(GridHomeOption.GGSRCWC, ggSrcWc);
+
+	}
+
+	@Override
+	public String getGgDstWc() {
+		return (String) getParameter(GridHomeOption.GGDSTWC);
+	}
+
+	@Override
+	public void setGgDstWc(String ggDstWc) {
+		setParameter(GridHomeOption.GGDSTWC, ggDstWc);
+
+	}
+
+	/**
+	 * The data, redo and recovery clone disk groups each have their own key and are independent of
+	 * one another.
+	 */
+	@Override
+	public String getCloneDataDg() {
+		return (String) getParameter(GridHomeOption.CLONEDATADG);
+	}
+
+	@Override
+	public void setCloneDataDg(String cloneDataDg) {
+		setParameter(GridHomeOption.CLONEDATADG, cloneDataDg);
+
+	}
+
+	@Override
+	public String getCloneRedoDg() {
+		return (String) getParameter(GridHomeOption.CLONEREDODG);
+	}
+
+	@Override
+	public void setCloneRedoDg(String cloneRedoDg) {
+		setParameter(GridHomeOption.CLONEREDODG, cloneRedoDg);
+
+	}
+
+	@Override
+	public String getCloneRecoDg() {
+		return (String) getParameter(GridHomeOption.CLONERECODG);
+	}
+
+	@Override
+	public void setCloneRecoDg(String cloneRecoDg) {
+		setParameter(GridHomeOption.CLONERECODG, cloneRecoDg);
+	}
+
+	// The RMAN location is not stored; it is always null.
+	@Override
+	public String getRmanLocation() {
+		return null;
+	}
+
+	/**
+	 * The value is discarded, so getRmanLocation returns null whatever is passed here.
+	 */
+	@Override
+	public void setRmanLocation(String rmanLocation) {
+	}
+
+}
