@@ -1,0 +1,5 @@
+package oracle.cluster.asm;
+
+public interface DiskGroup
+{
+}

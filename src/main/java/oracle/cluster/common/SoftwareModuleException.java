@@ -1,0 +1,9 @@
+package oracle.cluster.common;
+
+public class SoftwareModuleException extends Exception
+{
+    public SoftwareModuleException(String message)
+    {
+        super(message);
+    }
+}

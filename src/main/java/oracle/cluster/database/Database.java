@@ -1,0 +1,8 @@
+package oracle.cluster.database;
+
+import java.util.List;
+
+public interface Database
+{
+    List<DatabaseInstance> instances() throws DatabaseException;
+}

@@ -1,0 +1,9 @@
+package oracle.cluster.database;
+
+/**
+ * Administrative groups; toString() is the name that osdbagrp prints for the group.
+ */
+public enum OSDBAGroup
+{
+    SYSBACKUP, SYSDG, SYSKM
+}

@@ -1,0 +1,6 @@
+package oracle.cluster.discover;
+
+public enum DiscoveryStatus
+{
+    UNKNOWN, SUCCESSFUL, FAILED
+}

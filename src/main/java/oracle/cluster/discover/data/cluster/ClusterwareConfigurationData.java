@@ -1,0 +1,5 @@
+package oracle.cluster.discover.data.cluster;
+
+public interface ClusterwareConfigurationData
+{
+}

@@ -1,0 +1,5 @@
+package oracle.cluster.gridhome;
+
+public class GridHomeServerException extends Exception
+{
+}

@@ -1,0 +1,5 @@
+package oracle.cluster.gridhome.apis.actions.database;
+
+public interface MoveDatabaseSmartMoveParams
+{
+}

@@ -1,0 +1,5 @@
+package oracle.cluster.gridhome.apis.actions.workingcopy;
+
+public class WorkingCopyException extends Exception
+{
+}

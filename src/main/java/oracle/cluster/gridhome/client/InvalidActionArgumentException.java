@@ -1,0 +1,9 @@
+package oracle.cluster.gridhome.client;
+
+public class InvalidActionArgumentException extends Exception
+{
+    public InvalidActionArgumentException(String message)
+    {
+        super(message);
+    }
+}

@@ -1,0 +1,5 @@
+package oracle.cluster.impl.gridhome.apis.actions;
+
+public interface NodePoolParams
+{
+}

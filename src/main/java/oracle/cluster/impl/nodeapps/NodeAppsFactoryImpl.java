@@ -1,0 +1,49 @@
+package oracle.cluster.impl.nodeapps;
+
+import java.util.List;
+import oracle.cluster.common.SoftwareModuleException;
+import oracle.cluster.impl.crs.ResourceAttribute;
+import oracle.cluster.nodeapps.InvalidFileException;
+import oracle.cluster.nodeapps.ListenerException;
+import oracle.cluster.nodeapps.NodeAppsFactory;
+
+public class NodeAppsFactoryImpl implements NodeAppsFactory
+{
+    private static final NodeAppsFactoryImpl s_instance = new NodeAppsFactoryImpl();
+
+    public static NodeAppsFactoryImpl getInstance()
+    {
+        return s_instance;
+    }
+
+    @Override
+    public void mergeTnsNames(String srcPath, String tgtPath) throws InvalidFileException, ListenerException
+    {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void mergeListenerOra(String srcPath, String tgtPath) throws InvalidFileException, ListenerException
+    {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void mergeSqlNet(String srcPath, String tgtPath, String srcHome, String dstHome)
+        throws InvalidFileException, ListenerException
+    {
+        throw new UnsupportedOperationException();
+    }
+
+    public void upgradeMgmtLsnrDepAttrs(ResourceAttribute template, List<ResourceAttribute> attrs, boolean startDep, boolean stopDep)
+        throws SoftwareModuleException
+    {
+        throw new UnsupportedOperationException();
+    }
+
+    public void upgradeVIPDepAttrs(ResourceAttribute template, List<ResourceAttribute> attrs, boolean startDep, boolean stopDep)
+        throws SoftwareModuleException
+    {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,9 @@
+package oracle.cluster.install;
+
+public class InstallException extends Exception
+{
+    public InstallException(String message)
+    {
+        super(message);
+    }
+}

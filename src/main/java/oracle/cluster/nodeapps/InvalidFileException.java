@@ -1,0 +1,9 @@
+package oracle.cluster.nodeapps;
+
+public class InvalidFileException extends Exception
+{
+    public InvalidFileException(String message)
+    {
+        super(message);
+    }
+}

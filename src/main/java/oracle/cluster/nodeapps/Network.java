@@ -1,0 +1,5 @@
+package oracle.cluster.nodeapps;
+
+public interface Network
+{
+}

@@ -1,0 +1,9 @@
+package oracle.cluster.util;
+
+public class AlreadyExistsException extends Exception
+{
+    public AlreadyExistsException(String message)
+    {
+        super(message);
+    }
+}

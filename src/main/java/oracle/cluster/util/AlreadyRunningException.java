@@ -1,0 +1,9 @@
+package oracle.cluster.util;
+
+public class AlreadyRunningException extends Exception
+{
+    public AlreadyRunningException(String message)
+    {
+        super(message);
+    }
+}

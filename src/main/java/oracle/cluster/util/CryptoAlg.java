@@ -1,0 +1,5 @@
+package oracle.cluster.util;
+
+public enum CryptoAlg
+{
+}

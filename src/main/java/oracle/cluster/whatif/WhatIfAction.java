@@ -1,0 +1,5 @@
+package oracle.cluster.whatif;
+
+public interface WhatIfAction
+{
+}

@@ -1,0 +1,9 @@
+package oracle.ops.mgmt.cluster;
+
+public class ClusterInfoException extends Exception
+{
+    public ClusterInfoException(String message)
+    {
+        super(message);
+    }
+}

@@ -1,0 +1,9 @@
+package oracle.ops.mgmt.cluster;
+
+public class VoteDiskInfo
+{
+    public String getPath()
+    {
+        throw new UnsupportedOperationException();
+    }
+}

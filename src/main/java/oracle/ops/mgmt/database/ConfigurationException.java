@@ -1,0 +1,9 @@
+package oracle.ops.mgmt.database;
+
+public class ConfigurationException extends Exception
+{
+    public ConfigurationException(String message)
+    {
+        super(message);
+    }
+}

@@ -1,0 +1,9 @@
+package oracle.ops.mgmt.has;
+
+public class ClusterUtilException extends Exception
+{
+    public ClusterUtilException(String message)
+    {
+        super(message);
+    }
+}

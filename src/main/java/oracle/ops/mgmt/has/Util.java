@@ -1,0 +1,9 @@
+package oracle.ops.mgmt.has;
+
+public class Util
+{
+    public boolean hasHAPrivilege() throws UtilException
+    {
+        throw new UnsupportedOperationException();
+    }
+}
