@@ -13,5 +13,5 @@ public interface DatabaseFactory
 
     Version getDatabaseVersion(String dbUniqueName) throws NotExistsException, DatabaseException;
 
-    Database getDatabase(String dbUniqueName, Version version) throws DatabaseException;
+    Database getDatabase(String dbUniqueName, Version version) throws NotExistsException, DatabaseException;
 }

@@ -783,7 +783,6 @@ public class MoveHelper
           // failed backup leaves oratab untouched.
           new ClusterCmd().copyFileBetweenNodes( "localnode", ORATAB_FILE, "localnode", backupFile );
           Trace.out( "Copied oratab to %s", backupFile );
-          lines.remove( 0 );
           lines.add( 0, "#Backup file is  " + backupFile + " line added by RHP");
           
           for( String line : lines )

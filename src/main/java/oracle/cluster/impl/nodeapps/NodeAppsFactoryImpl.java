@@ -19,20 +19,20 @@ public class NodeAppsFactoryImpl implements NodeAppsFactory
     @Override
     public void mergeTnsNames(String srcPath, String tgtPath) throws InvalidFileException, ListenerException
     {
-        throw new UnsupportedOperationException();
+        NetConfigFile.merge(srcPath, tgtPath, null, null);
     }
 
     @Override
     public void mergeListenerOra(String srcPath, String tgtPath) throws InvalidFileException, ListenerException
     {
-        throw new UnsupportedOperationException();
+        NetConfigFile.merge(srcPath, tgtPath, null, null);
     }
 
     @Override
     public void mergeSqlNet(String srcPath, String tgtPath, String srcHome, String dstHome)
         throws InvalidFileException, ListenerException
     {
-        throw new UnsupportedOperationException();
+        NetConfigFile.merge(srcPath, tgtPath, srcHome, dstHome);
     }
 
     public void upgradeMgmtLsnrDepAttrs(ResourceAttribute template, List<ResourceAttribute> attrs, boolean startDep, boolean stopDep)

@@ -26,9 +26,17 @@ public class Cluster
         return System.getProperty("crs.home");
     }
 
+    /**
+     * The name of this host's node, as the cluster stack's clusterinfo tool gives it.
+     *
+     * @throws ClusterException when the tool fails or prints nothing
+     */
     public static String getLocalNode() throws ClusterException
     {
-        throw new UnsupportedOperationException();
+        CommandResult result = runTool("clusterinfo", "localnode");
+        if (!result.getStatus() || result.getOutput().length == 0)
+            throw new ClusterException("Failed to get the local node: " + String.join(" ", result.getOutput()));
+        return result.getOutput()[0].trim();
     }
 
     /**
