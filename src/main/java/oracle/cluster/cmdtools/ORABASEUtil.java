@@ -1,19 +1,40 @@
 package oracle.cluster.cmdtools;
 
+import oracle.ops.mgmt.cluster.ClusterInfo;
+import oracle.ops.mgmt.cluster.ClusterInfoException;
+
+/**
+ * The ORACLE_BASE of the cluster's nodes, as the cluster stack's clusterinfo tool answers it
+ * (key base).
+ */
 public class ORABASEUtil
 {
-    public ORABASEUtil(String crsHome) throws CmdToolUtilException
+    public ORABASEUtil(String crsHome)
     {
-        throw new UnsupportedOperationException();
     }
 
+    /**
+     * Returns the ORACLE_BASE of this host.
+     */
     public String getORABASE_LOC() throws CmdToolUtilException
     {
-        throw new UnsupportedOperationException();
+        return getValue();
     }
 
     public String getORABASE_LOC(String node) throws CmdToolUtilException
     {
-        throw new UnsupportedOperationException();
+        return getValue(node);
+    }
+
+    private static String getValue(String... node) throws CmdToolUtilException
+    {
+        try
+        {
+            return ClusterInfo.getValue("base", node);
+        }
+        catch (ClusterInfoException e)
+        {
+            throw new CmdToolUtilException(e.getMessage());
+        }
     }
 }

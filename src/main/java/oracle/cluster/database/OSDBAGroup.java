@@ -5,5 +5,5 @@ package oracle.cluster.database;
  */
 public enum OSDBAGroup
 {
-    SYSBACKUP, SYSDG, SYSKM
+    SYSDBA, SYSOPER, SYSASM, SYSBACKUP, SYSDG, SYSKM
 }

@@ -1,9 +1,19 @@
 package oracle.ops.mgmt.cluster;
 
+/**
+ * One voting disk of the cluster.
+ */
 public class VoteDiskInfo
 {
+    private final String m_path;
+
+    VoteDiskInfo(String path)
+    {
+        m_path = path;
+    }
+
     public String getPath()
     {
-        throw new UnsupportedOperationException();
+        return m_path;
     }
 }

@@ -411,7 +411,7 @@ implements ClusterwareConfigurationData {
     } 
 
     // Oracle Base
-    if (DiscoveryUtil.isStringGood (m_localNodeoracleBase) && m_oracleBaseNodeListMap.isEmpty ()) {
+    if (DiscoveryUtil.isStringGood (m_localNodeoracleBase) && m_oracleBaseNodeListMap.size () <= 1) {
       keyValue.put (m_msgBndl_PrCd.getMessage (PrCdMsgID.ORACLE_BASE, false), m_localNodeoracleBase);
     } 
        
