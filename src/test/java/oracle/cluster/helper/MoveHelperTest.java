@@ -9,15 +9,20 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.stream.Stream;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.function.Executable;
 import org.junit.jupiter.api.io.TempDir;
 
 import oracle.cluster.nodeapps.InvalidFileException;
+import oracle.cluster.util.NotExistsException;
+import oracle.ops.mgmt.cluster.Cluster;
+import oracle.ops.mgmt.cluster.ClusterException;
 
 class MoveHelperTest
 {
@@ -95,6 +100,40 @@ class MoveHelperTest
     }
 
     @Test
+    void copyDBSAlsoCopiesTheLocalInstanceFilesOnClusterAndFailsWithoutDatabaseOrLocalNode() throws Exception
+    {
+        Path stubs = Path.of("stubs/crshome");
+        Path crs = m_tmp.resolve("crs");
+        try (Stream<Path> tree = Files.walk(stubs))
+        {
+            for (Path p : (Iterable<Path>) tree::iterator)
+                Files.copy(p, crs.resolve(stubs.relativize(p).toString()), StandardCopyOption.COPY_ATTRIBUTES);
+        }
+        write(crs.resolve("cluster.conf"), "localnode=node2\n");
+        System.setProperty("crs.home", crs.toString());
+        assertTrue(Cluster.runTool("crsctl", "add", "type", "ora.database.type", "BASE_TYPE=cluster_resource").getStatus());
+        assertTrue(Cluster.runTool("crsctl", "add", "resource", "ora.sales_dc2.db", "TYPE=ora.database.type",
+            "VERSION=19.0.0.0.0", "INSTANCE_NAME@node1=sales1", "INSTANCE_NAME@node2=sales2").getStatus());
+        for (String name : List.of("initsales_dc2.ora", "initsales1.ora", "initsales2.ora"))
+            write(m_src.resolve("dbs").resolve(name), name);
+        Files.createDirectories(m_dst.resolve("dbs"));
+        Files.createDirectories(admin(m_src));
+
+        m_helper.copyDBS(null, "sales_dc2");
+
+        try (Stream<Path> files = Files.list(m_dst.resolve("dbs")))
+        {
+            assertEquals(List.of("initsales2.ora", "initsales_dc2.ora"),
+                files.map(p -> p.getFileName().toString()).sorted().toList());
+        }
+        HelperException e = assertThrows(HelperException.class, () -> m_helper.copyDBS(null, "hr"));
+        assertInstanceOf(NotExistsException.class, e.getCause());
+        Files.writeString(crs.resolve("cluster.conf"), "");
+        e = assertThrows(HelperException.class, () -> m_helper.copyDBS(null, "sales_dc2"));
+        assertInstanceOf(ClusterException.class, e.getCause());
+    }
+
+    @Test
     void mergeNetCfgFilesAddsOnlySourceEntriesTheTargetLacks() throws Exception
     {
         write(admin(m_src).resolve("tnsnames.ora"), "# source\n" + String.format(TNS_ORCL, "old")
@@ -156,7 +195,7 @@ class MoveHelperTest
     }
 
     @Test
-    void updateOratabPointsTheSidAtTheNewHomeAndKeepsABackup() throws Exception
+    void updateOratabPointsTheSidAtTheNewHomeAndKeepsABackup() throws Throwable
     {
         Files.createDirectories(m_dst.resolve("srvm/admin"));
         String old = "orcl:/u01/old:N\norcl2:/u01/old:Y\n";
@@ -177,7 +216,7 @@ class MoveHelperTest
     }
 
     @Test
-    void updateOratabLeavesAnEmptyOratabAndIsRefusedOnCluster() throws Exception
+    void updateOratabLeavesAnEmptyOratabAndIsRefusedOnCluster() throws Throwable
     {
         withOratab("", () ->
         {
@@ -188,15 +227,10 @@ class MoveHelperTest
         });
     }
 
-    interface Body
-    {
-        void run() throws Exception;
-    }
-
     /**
      * Runs body with /etc/oratab holding text, then puts back the file that was there, if any.
      */
-    private void withOratab(String text, Body body) throws Exception
+    private void withOratab(String text, Executable body) throws Throwable
     {
         Path oratab = Path.of(MoveHelper.ORATAB_FILE);
         Path saved = m_tmp.resolve("oratab.saved");
@@ -206,12 +240,12 @@ class MoveHelperTest
         try
         {
             Files.writeString(oratab, text);
-            body.run();
+            body.execute();
         }
         finally
         {
             if (existed)
-                Files.copy(saved, oratab, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                Files.copy(saved, oratab, StandardCopyOption.REPLACE_EXISTING);
             else
                 Files.deleteIfExists(oratab);
         }

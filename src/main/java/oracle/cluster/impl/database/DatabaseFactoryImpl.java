@@ -72,11 +72,13 @@ public class DatabaseFactoryImpl implements DatabaseFactory
                 String name = line.substring(line.indexOf('=') + 1);
                 instances.add(new DatabaseInstance()
                 {
+                    @Override
                     public String getUserAssignedName()
                     {
                         return name;
                     }
 
+                    @Override
                     public Node node()
                     {
                         return node;

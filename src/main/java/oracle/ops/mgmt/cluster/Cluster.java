@@ -35,7 +35,8 @@ public class Cluster
     {
         CommandResult result = runTool("clusterinfo", "localnode");
         if (!result.getStatus() || result.getOutput().length == 0)
-            throw new ClusterException("Failed to get the local node: " + String.join(" ", result.getOutput()));
+            throw new ClusterException("Failed to get the local node: " + (result.getException() != null
+                ? result.getException().getMessage() : String.join(" ", result.getOutput())));
         return result.getOutput()[0].trim();
     }
 
