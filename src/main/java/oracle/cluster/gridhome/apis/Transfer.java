@@ -6,7 +6,8 @@ import oracle.cluster.util.CompositeOperationException;
 public interface Transfer
 {
     /**
-     * The component that a transferred directory belongs to.
+     * The directory that a transferred directory is placed under on the target: the home or the
+     * base. Its name is sent as the PARENT_DIR option.
      */
     enum Component
     {

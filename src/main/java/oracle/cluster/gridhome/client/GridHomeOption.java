@@ -12,7 +12,10 @@ public enum GridHomeOption
     NODATAPATCH, NODE, NONROLLING, NOREPLAY, NOTIFY, OLDWORKINGCOPY, ORACLEBASE, ORACLEHOME,
     PARENT_DIR, PATH, PDB_COUNT, PDB_PREFIX, PQCARDINALITY, PQPOOL, REVERT, ROOT, SAF, SCHEDULE,
     SEPARATE, SERVERPOOL, SKIP, SMARTMOVE, SOURCEHOME_PATH, SOURCE_DIR, STOPOPTION, SUDOPATH,
-    SUDOUSER, TARGETNODE, USERACTIONDATA, WORKINGCOPY;
+    SUDOUSER, TARGETNODE, USERACTIONDATA, WORKINGCOPY,
+    // sent by the client itself, never kept in action parameters: a command's environment as
+    // NAME=VALUE entries joined by ';', the user an action acts for, and its secrets
+    ENV, USER, SUPERUSER_PASSWORD, AUTH_ARGS;
 
     /**
      * The option's command-line name without its dash: the constant's name in lower case.

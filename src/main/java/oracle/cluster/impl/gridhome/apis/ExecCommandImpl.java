@@ -98,7 +98,8 @@ public class ExecCommandImpl implements ExecCommand
 
 
     /**
-     * Shared path for all three overloads. A null node means no NODE option is sent.
+     * Shared path for all three overloads. A null node means no NODE option is sent; envs, when
+     * not null or empty, go as one ENV option of NAME=VALUE entries joined by ';'.
      */
     private CommandResult internalExecuteMgmtca(List<String> args, Map<String, String> envs, 
                     String node)
@@ -129,6 +130,9 @@ public class ExecCommandImpl implements ExecCommand
             if (!args.isEmpty())
                 options.put(GridHomeOption.COMMAND_ARGS.toString(), 
                                 Utils.strArrToString(args.toArray(new String[0]), String.valueOf(';')));
+            if (envs != null && !envs.isEmpty())
+                options.put(GridHomeOption.ENV.toString(), Utils.strArrToString(envs.entrySet().stream()
+                                .map(e -> e.getKey() + "=" + e.getValue()).toArray(String[]::new), ";"));
             if (node != null)
                 options.put(GridHomeOption.NODE.toString(), node);
             options.put(GridHomeOption.CLIENT.toString(), 

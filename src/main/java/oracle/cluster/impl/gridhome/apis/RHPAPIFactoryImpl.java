@@ -62,7 +62,7 @@ public class RHPAPIFactoryImpl
      * Returns the output lines of a successful action and throws GridHomeActionException for a
      * failed one. A null result raises InvalidArgsException instead.
      */
-    static List<String> processResult(GridHomeActionResult result)
+    public static List<String> processResult(GridHomeActionResult result)
         throws InvalidArgsException, GridHomeActionException
     {
         if (result == null)

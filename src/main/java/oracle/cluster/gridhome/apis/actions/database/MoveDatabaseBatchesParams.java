@@ -1,5 +1,8 @@
 package oracle.cluster.gridhome.apis.actions.database;
 
-public interface MoveDatabaseBatchesParams
+/**
+ * The parameters of moving databases in batches: those common to every move.
+ */
+public interface MoveDatabaseBatchesParams extends MoveDatabaseCommonParams
 {
 }

@@ -1,5 +1,8 @@
 package oracle.cluster.gridhome.apis.actions.database;
 
-public interface MoveDatabaseSIDBParams
+/**
+ * The parameters of moving a single-instance database: those common to every move.
+ */
+public interface MoveDatabaseSIDBParams extends MoveDatabaseCommonParams
 {
 }

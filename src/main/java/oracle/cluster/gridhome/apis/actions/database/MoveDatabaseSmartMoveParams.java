@@ -1,5 +1,8 @@
 package oracle.cluster.gridhome.apis.actions.database;
 
-public interface MoveDatabaseSmartMoveParams
+/**
+ * The parameters of moving databases with smart move: those common to every move.
+ */
+public interface MoveDatabaseSmartMoveParams extends MoveDatabaseCommonParams
 {
 }

@@ -1,5 +1,8 @@
 package oracle.cluster.gridhome.apis.actions.database;
 
-public interface MoveDatabaseSrchomeParams
+/**
+ * The parameters of moving databases from a source home: those common to every move.
+ */
+public interface MoveDatabaseSrchomeParams extends MoveDatabaseCommonParams
 {
 }

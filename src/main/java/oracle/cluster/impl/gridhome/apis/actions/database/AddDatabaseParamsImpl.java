@@ -1,6 +1,7 @@
 package oracle.cluster.impl.gridhome.apis.actions.database;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import oracle.cluster.common.InvalidArgsException;
 import oracle.cluster.database.DatabaseType;
@@ -46,6 +47,7 @@ public class AddDatabaseParamsImpl extends RHPActionParams implements AddDatabas
         this.setDatabaseTypeParameter(GridHomeOption.DBTYPE, dbtype, true);
     }
     
+    @JsonProperty("dbtype")
     public void setDbtype(String dbtype) throws InvalidArgsException {
         this.setParameter(GridHomeOption.DBTYPE, dbtype);
     }
