@@ -311,7 +311,7 @@ public class DatabaseActionsImpl extends RHPActions implements DatabaseActions {
 		if (!isValidString(dbname) || !isValidString(destwc) ||
 			!isValidParams((RHPActionParams)gridActionParams))
 			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, Boolean.valueOf(true), 
-			            new Object[] { "GAAPI-addDatabase-existPool-args" }); 
+			            new Object[] { "GAAPI-upgradeDatabase-args" }); 
 		UpgradeDatabaseParamsImpl params = (UpgradeDatabaseParamsImpl)gridActionParams;
 		params.setDbname(dbname);
 		params.setDestwc(destwc);

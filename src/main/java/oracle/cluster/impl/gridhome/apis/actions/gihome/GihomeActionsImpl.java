@@ -112,7 +112,7 @@ public class GihomeActionsImpl extends RHPActions implements GihomeActions {
 			upGradeGihomeParamsImpl.setTargetNode(targetNode);
 			upgrade((RHPActionParams) gridActionParams);
 		} else {
-			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, Boolean.TRUE, "GAAPI-upgradeGihome-srcHome-args");
+			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, Boolean.TRUE, "GAAPI-upgradeGihome-srcWc-args");
 		}
 	}
 
