@@ -2,6 +2,7 @@ package oracle.cluster.impl.asm;
 
 import java.util.List;
 import oracle.cluster.common.SoftwareModuleException;
+import oracle.cluster.impl.crs.CRSFactoryImpl;
 import oracle.cluster.impl.crs.ResourceAttribute;
 
 public class ASMFactoryImpl
@@ -13,9 +14,13 @@ public class ASMFactoryImpl
         return s_instance;
     }
 
-    public void upgradeVolumeDepAttrs(ResourceAttribute template, List<ResourceAttribute> attrs, boolean startDep, boolean stopDep)
+    /**
+     * Sets the dependencies of the resource that resAttr names from the templates in attrs, as
+     * CRSFactoryImpl.setDependenciesFromTemplates does.
+     */
+    public void upgradeVolumeDepAttrs(ResourceAttribute resAttr, List<ResourceAttribute> attrs, boolean startDep, boolean stopDep)
         throws SoftwareModuleException
     {
-        throw new UnsupportedOperationException();
+        CRSFactoryImpl.getInstance().setDependenciesFromTemplates(resAttr, attrs, startDep, stopDep);
     }
 }

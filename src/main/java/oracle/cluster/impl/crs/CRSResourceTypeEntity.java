@@ -611,7 +611,7 @@ public class CRSResourceTypeEntity extends CRSEntity {
       HashSet<String> typesToUpgrade = new HashSet<String>();
       typesToUpgrade.add(resType);
 
-      getRegisteredTypes(CRSEntity.Type.ResourceType);
+      typesToUpgrade.addAll(getRegisteredTypes(CRSEntity.Type.ResourceType));
 
       List<String> typesToRecreate = new ArrayList<String>();
 
@@ -1028,7 +1028,10 @@ public class CRSResourceTypeEntity extends CRSEntity {
         Trace.out("Child types size = " + childTypes.size() + " and child Types are " + Arrays.toString(childTypes.toArray()));
         for (String childType : childTypes)
         {
-          copyTypeAndResourcesFromTmp(resTypeMap, childType);
+          // A child moved to a temporary copy is based on this type again; it is restored under its own name.
+          String tmpPrefix = ResourceLiterals.TMP_PREFIX.toString();
+          copyTypeAndResourcesFromTmp(resTypeMap, childType.startsWith("ora." + tmpPrefix)
+            ? convertName(childType, tmpPrefix, false) : childType);
         }
       }
 
@@ -1181,19 +1184,12 @@ public class CRSResourceTypeEntity extends CRSEntity {
               ralu.add(new ResourceUpgradeAttribute(typeName, enumAttrName, enumAttrValue, null));
             }
           }
-          // Returns on the first attribute that forces recreation, leaving ralu only partly
-          // filled. Callers must not use ralu when this returns true.
-          if (bRecreateType)
-          {
-            Trace.out("Re create type: " + bRecreateType);
-            return bRecreateType;
-          }
         }
       }
 
       // The top-level call passes null, so root types receive no inherited attributes.
       if (raluBaseType == null || raluBaseType.size() == 0)
-        return false;
+        return bRecreateType;
         
       /* 
        * If base type attributes is overrided by type, 
@@ -1218,7 +1214,7 @@ public class CRSResourceTypeEntity extends CRSEntity {
         }
       }
 
-      return false;
+      return bRecreateType;
     } catch (CRSAttributeNotFoundException e)
     {
         throw new CRSException(e);

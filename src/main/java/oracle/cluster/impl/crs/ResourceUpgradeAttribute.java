@@ -1,38 +1,50 @@
 package oracle.cluster.impl.crs;
 
-import oracle.cluster.crs.CRSException;
-
+/**
+ * An attribute met while upgrading a type: its new value (the class default) and the value it
+ * had until now, null when it had none.
+ */
 public class ResourceUpgradeAttribute extends ResourceAttribute
 {
-    public ResourceUpgradeAttribute(String name, String value, String oldValue) throws CRSException
+    private final String m_oldValue;
+    private final String m_fromType;
+
+    public ResourceUpgradeAttribute(String name, String value, String oldValue)
     {
-        super(name, value);
-        throw new UnsupportedOperationException();
+        this(null, name, value, oldValue);
     }
 
-    public ResourceUpgradeAttribute(String typeName, String name, String value, String curValue) throws CRSException
+    /**
+     * @param typeName the type whose class declares the attribute
+     * @param curValue the value registered for the type until now, null when it has none
+     */
+    public ResourceUpgradeAttribute(String typeName, String name, String value, String curValue)
     {
         super(name, value);
-        throw new UnsupportedOperationException();
+        m_fromType = typeName;
+        m_oldValue = curValue;
     }
 
     public String getOldValue()
     {
-        throw new UnsupportedOperationException();
+        return m_oldValue;
     }
 
+    /** true when the attribute had no value until now */
     public boolean isNew()
     {
-        throw new UnsupportedOperationException();
+        return m_oldValue == null;
     }
 
+    /** true when the attribute had a value other than the new one */
     public boolean isChanged()
     {
-        throw new UnsupportedOperationException();
+        return m_oldValue != null && !m_oldValue.equals(getValue());
     }
 
+    /** the type whose class declares the attribute */
     public String fromType()
     {
-        throw new UnsupportedOperationException();
+        return m_fromType;
     }
 }

@@ -7,6 +7,7 @@ import oracle.cluster.database.Database;
 import oracle.cluster.database.DatabaseException;
 import oracle.cluster.database.DatabaseFactory;
 import oracle.cluster.database.DatabaseInstance;
+import oracle.cluster.impl.crs.CRSFactoryImpl;
 import oracle.cluster.impl.crs.ResourceAttribute;
 import oracle.cluster.server.Node;
 import oracle.cluster.util.NotExistsException;
@@ -104,9 +105,13 @@ public class DatabaseFactoryImpl implements DatabaseFactory
         return result.getOutput();
     }
 
-    public void upgradeMgmtDBDepAttrs(ResourceAttribute template, List<ResourceAttribute> attrs, boolean startDep, boolean stopDep)
+    /**
+     * Sets the dependencies of the resource that resAttr names from the templates in attrs, as
+     * CRSFactoryImpl.setDependenciesFromTemplates does.
+     */
+    public void upgradeMgmtDBDepAttrs(ResourceAttribute resAttr, List<ResourceAttribute> attrs, boolean startDep, boolean stopDep)
         throws SoftwareModuleException
     {
-        throw new UnsupportedOperationException();
+        CRSFactoryImpl.getInstance().setDependenciesFromTemplates(resAttr, attrs, startDep, stopDep);
     }
 }

@@ -2,6 +2,7 @@ package oracle.cluster.impl.nodeapps;
 
 import java.util.List;
 import oracle.cluster.common.SoftwareModuleException;
+import oracle.cluster.impl.crs.CRSFactoryImpl;
 import oracle.cluster.impl.crs.ResourceAttribute;
 import oracle.cluster.nodeapps.InvalidFileException;
 import oracle.cluster.nodeapps.ListenerException;
@@ -35,15 +36,23 @@ public class NodeAppsFactoryImpl implements NodeAppsFactory
         NetConfigFile.merge(srcPath, tgtPath, srcHome, dstHome);
     }
 
-    public void upgradeMgmtLsnrDepAttrs(ResourceAttribute template, List<ResourceAttribute> attrs, boolean startDep, boolean stopDep)
+    /**
+     * Sets the dependencies of the resource that resAttr names from the templates in attrs, as
+     * CRSFactoryImpl.setDependenciesFromTemplates does.
+     */
+    public void upgradeMgmtLsnrDepAttrs(ResourceAttribute resAttr, List<ResourceAttribute> attrs, boolean startDep, boolean stopDep)
         throws SoftwareModuleException
     {
-        throw new UnsupportedOperationException();
+        CRSFactoryImpl.getInstance().setDependenciesFromTemplates(resAttr, attrs, startDep, stopDep);
     }
 
-    public void upgradeVIPDepAttrs(ResourceAttribute template, List<ResourceAttribute> attrs, boolean startDep, boolean stopDep)
+    /**
+     * Sets the dependencies of the resource that resAttr names from the templates in attrs, as
+     * CRSFactoryImpl.setDependenciesFromTemplates does.
+     */
+    public void upgradeVIPDepAttrs(ResourceAttribute resAttr, List<ResourceAttribute> attrs, boolean startDep, boolean stopDep)
         throws SoftwareModuleException
     {
-        throw new UnsupportedOperationException();
+        CRSFactoryImpl.getInstance().setDependenciesFromTemplates(resAttr, attrs, startDep, stopDep);
     }
 }

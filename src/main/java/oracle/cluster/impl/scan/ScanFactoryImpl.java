@@ -2,6 +2,7 @@ package oracle.cluster.impl.scan;
 
 import java.util.List;
 import oracle.cluster.common.SoftwareModuleException;
+import oracle.cluster.impl.crs.CRSFactoryImpl;
 import oracle.cluster.impl.crs.ResourceAttribute;
 
 public class ScanFactoryImpl
@@ -13,9 +14,13 @@ public class ScanFactoryImpl
         return s_instance;
     }
 
-    public void upgradeScanVIPDepAttrs(ResourceAttribute template, List<ResourceAttribute> attrs, boolean startDep, boolean stopDep)
+    /**
+     * Sets the dependencies of the resource that resAttr names from the templates in attrs, as
+     * CRSFactoryImpl.setDependenciesFromTemplates does.
+     */
+    public void upgradeScanVIPDepAttrs(ResourceAttribute resAttr, List<ResourceAttribute> attrs, boolean startDep, boolean stopDep)
         throws SoftwareModuleException
     {
-        throw new UnsupportedOperationException();
+        CRSFactoryImpl.getInstance().setDependenciesFromTemplates(resAttr, attrs, startDep, stopDep);
     }
 }
