@@ -284,6 +284,7 @@ public class JSCHCopyCommand extends Command
         commandResult.setStatus(false);
         return false;
       }
+    boolean copied = false;
     try 
     {
       Trace.out("Performing scp");
@@ -324,11 +325,11 @@ public class JSCHCopyCommand extends Command
             }
             String perm = PosixFilePermissions.toString(filePerm);
             int permission = getPermissions(perm);
-            preserveCode = "C0" + String.valueOf(permission);
+            preserveCode = String.format("C0%03d", permission);
         }
         long filesize=(source.length());
         command = preserveCode + " " + filesize + " "; 
-        if (m_sourceFile.lastIndexOf('/') > 0)
+        if (m_sourceFile.lastIndexOf('/') >= 0)
           command += m_sourceFile.substring(m_sourceFile.lastIndexOf('/') + 1);
         else
           command += m_sourceFile;
@@ -457,12 +458,14 @@ public class JSCHCopyCommand extends Command
        
       // send '\0'
       buf[0]=0; out.write(buf, 0, 1); out.flush();
-      if(checkAck(in)!=0)
+      // a copy from the node ends with the node closing the stream
+      if(checkAck(in) != (m_isCopyFrom ? -1 : 0))
       {
         Trace.out("Ack shows an error on send-receive complete");
         return false;
       }
       Trace.out("Done copying file");
+      copied = true;
     } catch (IOException e) {
       Trace.out("IOException: " + e.getMessage());
       commandResult.setException(e);
@@ -489,8 +492,8 @@ public class JSCHCopyCommand extends Command
        channel.disconnect();
        session.disconnect();
        Trace.out("after disconnecting from channel");
-       commandResult.setStatus(true);
-       return true;
+       commandResult.setStatus(copied);
+       return copied;
      }
   }
   
