@@ -3,6 +3,7 @@ package oracle.cluster.impl.database;
 import java.util.ArrayList;
 import java.util.List;
 import oracle.cluster.common.SoftwareModuleException;
+import oracle.cluster.crs.CRSException;
 import oracle.cluster.database.Database;
 import oracle.cluster.database.DatabaseException;
 import oracle.cluster.database.DatabaseFactory;
@@ -11,9 +12,7 @@ import oracle.cluster.impl.crs.CRSFactoryImpl;
 import oracle.cluster.impl.crs.ResourceAttribute;
 import oracle.cluster.server.Node;
 import oracle.cluster.util.NotExistsException;
-import oracle.ops.mgmt.cluster.Cluster;
 import oracle.ops.mgmt.cluster.Version;
-import oracle.ops.mgmt.command.CommandResult;
 import oracle.ops.mgmt.database.ConfigurationException;
 
 public class DatabaseFactoryImpl implements DatabaseFactory
@@ -39,13 +38,13 @@ public class DatabaseFactoryImpl implements DatabaseFactory
     @Override
     public Version getDatabaseVersion(String dbUniqueName) throws NotExistsException, DatabaseException
     {
-        for (String line : resourceAttributes(dbUniqueName))
+        for (ResourceAttribute attr : resourceAttributes(dbUniqueName))
         {
-            if (line.startsWith(VERSION_ATTR + "="))
+            if (attr.getName().equals(VERSION_ATTR))
             {
                 try
                 {
-                    return Version.getVersion(line.substring(VERSION_ATTR.length() + 1));
+                    return Version.getVersion(attr.getValue());
                 }
                 catch (ConfigurationException e)
                 {
@@ -65,12 +64,12 @@ public class DatabaseFactoryImpl implements DatabaseFactory
     public Database getDatabase(String dbUniqueName, Version version) throws NotExistsException, DatabaseException
     {
         List<DatabaseInstance> instances = new ArrayList<DatabaseInstance>();
-        for (String line : resourceAttributes(dbUniqueName))
+        for (ResourceAttribute attr : resourceAttributes(dbUniqueName))
         {
-            if (line.startsWith(INSTANCE_ATTR) && line.contains("="))
+            if (attr.getName().startsWith(INSTANCE_ATTR))
             {
-                Node node = new Node(line.substring(INSTANCE_ATTR.length(), line.indexOf('=')));
-                String name = line.substring(line.indexOf('=') + 1);
+                Node node = new Node(attr.getName().substring(INSTANCE_ATTR.length()));
+                String name = attr.getValue();
                 instances.add(new DatabaseInstance()
                 {
                     @Override
@@ -91,18 +90,20 @@ public class DatabaseFactoryImpl implements DatabaseFactory
     }
 
     /**
-     * The ATTR=VALUE lines of the database's resource ora.NAME.db (NAME in lower case).
+     * The attributes of the database's resource ora.NAME.db (NAME in lower case) in the registry.
      */
-    private static String[] resourceAttributes(String dbUniqueName) throws NotExistsException, DatabaseException
+    private static List<ResourceAttribute> resourceAttributes(String dbUniqueName)
+        throws NotExistsException, DatabaseException
     {
-        String resource = "ora." + dbUniqueName.toLowerCase() + ".db";
-        CommandResult result = Cluster.runTool("crsctl", "show", "resource", resource);
-        if (result.getOSErrCode() == 4)
-            throw new NotExistsException("The resource " + resource + " does not exist");
-        if (!result.getStatus())
-            throw new DatabaseException("Failed to read the resource " + resource + ": "
-                + String.join(" ", result.getOutput()));
-        return result.getOutput();
+        try
+        {
+            CRSFactoryImpl cf = CRSFactoryImpl.getInstance();
+            return cf.get(cf.create("NAME", "ora." + dbUniqueName.toLowerCase() + ".db")).getAttributes();
+        }
+        catch (CRSException e)
+        {
+            throw new DatabaseException(e.getMessage());
+        }
     }
 
     /**
