@@ -27,6 +27,14 @@ public abstract class ConfigurationDataImpl
 
     public abstract void discover();
 
+    /**
+     * The outcome of the discovery: its status and the errors that made it fail.
+     */
+    public DiscoveryResult getDiscoveryResult()
+    {
+        return m_discoveryResult;
+    }
+
     protected abstract List<String> toWellFormattedText();
 
     /**
@@ -44,7 +52,7 @@ public abstract class ConfigurationDataImpl
     /**
      * The outcome of a discovery: its status, UNKNOWN until discovery ends, and the errors it met.
      */
-    protected static class DiscoveryResult
+    public static class DiscoveryResult
     {
         private DiscoveryStatus m_status = DiscoveryStatus.UNKNOWN;
         private final List<String> m_errors = new ArrayList<String>();
@@ -64,7 +72,7 @@ public abstract class ConfigurationDataImpl
             m_errors.add(error);
         }
 
-        List<String> getErrors()
+        public List<String> getErrors()
         {
             return m_errors;
         }

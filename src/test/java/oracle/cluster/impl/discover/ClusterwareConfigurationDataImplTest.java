@@ -84,7 +84,7 @@ class ClusterwareConfigurationDataImplTest
     {
         ClusterwareConfigurationDataImpl data = discover(m_home, "version=19.3.0.0.0");
 
-        assertEquals(DiscoveryStatus.SUCCESSFUL, data.m_discoveryResult.getStatus());
+        assertEquals(DiscoveryStatus.SUCCESSFUL, data.getDiscoveryResult().getStatus());
         assertArrayEquals(new String[] {"node1", "node2"}, data.getClusterNodes());
         assertEquals(Map.of("node1", m_home, "node2", m_home), data.getCRSHome());
         assertEquals(Map.of("node1", "/u01/base", "node2", "/u01/base"), data.getOracleBase());
@@ -120,9 +120,9 @@ class ClusterwareConfigurationDataImplTest
     {
         ClusterwareConfigurationDataImpl data = discover(m_home, "release=19.3.0.0.0");
 
-        assertEquals(DiscoveryStatus.FAILED, data.m_discoveryResult.getStatus());
+        assertEquals(DiscoveryStatus.FAILED, data.getDiscoveryResult().getStatus());
         assertEquals(List.of("clusterinfo exited with 4: clusterinfo: no version in " + m_home + "/cluster.conf"),
-                     data.m_discoveryResult.getErrors());
+                     data.getDiscoveryResult().getErrors());
         List<String> report = lines(data);
         assertEquals("  Cluster nodes     node1,node2", report.get(3));
         assertEquals("  Base directory    /u01/base", report.get(5));
