@@ -178,8 +178,10 @@ class ProvisioningTest
 
         assertEquals("wc2", mapper.readValue("{\"destwc\":\"wc2\"}", UpgradeDatabaseParams.class)
             .getDestwc());
-        assertEquals("gg", mapper.readValue("{\"ggSrcWc\":\"gg\"}",
-            UpgradeDatabaseZeroDowntimeParams.class).getGgSrcWc());
+        UpgradeDatabaseZeroDowntimeParams zdt = mapper.readValue(
+            "{\"ggSrcWc\":\"gg\",\"rmanLocation\":\"/rman\"}", UpgradeDatabaseZeroDowntimeParams.class);
+        assertEquals("gg", zdt.getGgSrcWc());
+        assertEquals("/rman", zdt.getRmanLocation());
     }
 
     @Test

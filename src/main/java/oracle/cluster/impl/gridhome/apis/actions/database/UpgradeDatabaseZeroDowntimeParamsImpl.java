@@ -5,8 +5,8 @@ import oracle.cluster.gridhome.client.GridHomeOption;
 import oracle.cluster.impl.gridhome.apis.actions.RHPActionParams;
 
 /**
- * Parameters for a zero-downtime database upgrade. Everything except the RMAN location is kept in
- * the inherited store under GridHomeOption keys.
+ * Parameters for a zero-downtime database upgrade, kept in the inherited store under GridHomeOption
+ * keys.
  */
 public class UpgradeDatabaseZeroDowntimeParamsImpl extends RHPActionParams implements UpgradeDatabaseZeroDowntimeParams {
 
@@ -91,17 +91,14 @@ public class UpgradeDatabaseZeroDowntimeParamsImpl extends RHPActionParams imple
 		setParameter(GridHomeOption.CLONERECODG, cloneRecoDg);
 	}
 
-	// The RMAN location is not stored; it is always null.
 	@Override
 	public String getRmanLocation() {
-		return null;
+		return (String) getParameter(GridHomeOption.RMANLOCATION);
 	}
 
-	/**
-	 * The value is discarded, so getRmanLocation returns null whatever is passed here.
-	 */
 	@Override
 	public void setRmanLocation(String rmanLocation) {
+		setParameter(GridHomeOption.RMANLOCATION, rmanLocation);
 	}
 
 }
