@@ -113,7 +113,7 @@ class MoveHelperTest
         System.setProperty("crs.home", crs.toString());
         assertTrue(Cluster.runTool("crsctl", "add", "type", "ora.database.type", "BASE_TYPE=cluster_resource").getStatus());
         assertTrue(Cluster.runTool("crsctl", "add", "resource", "ora.sales_dc2.db", "TYPE=ora.database.type",
-            "VERSION=19.0.0.0.0", "INSTANCE_NAME@node1=sales1", "INSTANCE_NAME@node2=sales2").getStatus());
+            "VERSION=19.0.0.0.0", "INSTANCE_NAMES=node1:sales1,node2:sales2").getStatus());
         for (String name : List.of("initsales_dc2.ora", "initsales1.ora", "initsales2.ora"))
             write(m_src.resolve("dbs").resolve(name), name);
         Files.createDirectories(m_dst.resolve("dbs"));

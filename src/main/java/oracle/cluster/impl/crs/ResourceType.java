@@ -62,9 +62,7 @@ public class ResourceType
     {
         NAME(ResourceLiterals.ASM_LOCAL_TYPE.toString()),
         BASE_TYPE(LOCAL),
-        AGENT_FILENAME(ASM_AGENT),
-        /** instance numbers are node numbers plus this, so that none is 0 */
-        INSTANCE_NUMBER_OFFSET("0");
+        AGENT_FILENAME(ASM_AGENT);
 
         private final String m_default;
 
@@ -80,11 +78,12 @@ public class ResourceType
         }
 
         /**
-         * Sets the attributes of a storage manager type for a cluster that has a node numbered 0.
+         * Sets the attributes of a storage manager type for a cluster that has a node numbered 0:
+         * instance numbers are node numbers plus INSTANCE_NUMBER_OFFSET, so that none is 0.
          */
         public static List<ResourceAttribute> modifyAttrForAsmWithNode0(List<ResourceAttribute> attrs)
         {
-            return set(attrs, INSTANCE_NUMBER_OFFSET.name(), "1");
+            return set(attrs, "INSTANCE_NUMBER_OFFSET", "1");
         }
 
         /**
@@ -102,8 +101,8 @@ public class ResourceType
         NAME("ora.diskgroup.type"),
         BASE_TYPE(LOCAL),
         AGENT_FILENAME(ASM_AGENT),
-        START_DEPENDENCIES(""),
-        STOP_DEPENDENCIES("");
+        START_DEPENDENCIES("hard(ora.asm) pullup(ora.asm)"),
+        STOP_DEPENDENCIES("hard(ora.asm)");
 
         private final String m_default;
 
@@ -123,8 +122,8 @@ public class ResourceType
          */
         public static List<ResourceAttribute> setDepOnASM(List<ResourceAttribute> attrs)
         {
-            set(attrs, START_DEPENDENCIES.name(), "hard(ora.asm) pullup(ora.asm)");
-            return set(attrs, STOP_DEPENDENCIES.name(), "hard(ora.asm)");
+            set(attrs, START_DEPENDENCIES.name(), START_DEPENDENCIES.toString());
+            return set(attrs, STOP_DEPENDENCIES.name(), STOP_DEPENDENCIES.toString());
         }
     }
 
@@ -133,7 +132,11 @@ public class ResourceType
     {
         NAME("ora.database.type"),
         BASE_TYPE(CLUSTER),
-        AGENT_FILENAME(DB_AGENT);
+        AGENT_FILENAME(DB_AGENT),
+        /** the database's version */
+        VERSION(""),
+        /** its instance on each node, as NODE:INSTANCE entries joined by commas */
+        INSTANCE_NAMES("");
 
         private final String m_default;
 

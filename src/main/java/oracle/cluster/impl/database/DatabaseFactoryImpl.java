@@ -10,6 +10,7 @@ import oracle.cluster.database.DatabaseFactory;
 import oracle.cluster.database.DatabaseInstance;
 import oracle.cluster.impl.crs.CRSFactoryImpl;
 import oracle.cluster.impl.crs.ResourceAttribute;
+import oracle.cluster.impl.crs.ResourceType;
 import oracle.cluster.server.Node;
 import oracle.cluster.util.NotExistsException;
 import oracle.ops.mgmt.cluster.Version;
@@ -25,10 +26,10 @@ public class DatabaseFactoryImpl implements DatabaseFactory
     }
 
     /** Attribute of a database resource holding the database's version. */
-    private static final String VERSION_ATTR = "VERSION";
+    private static final String VERSION_ATTR = ResourceType.Database.VERSION.name();
 
-    /** Prefix of a database resource's attributes INSTANCE_NAME@NODE naming its instance on NODE. */
-    private static final String INSTANCE_ATTR = "INSTANCE_NAME@";
+    /** Attribute of a database resource naming its instances, NODE:INSTANCE entries joined by commas. */
+    private static final String INSTANCES_ATTR = ResourceType.Database.INSTANCE_NAMES.name();
 
     /**
      * The version of the database, from its resource in the cluster registry.
@@ -66,10 +67,15 @@ public class DatabaseFactoryImpl implements DatabaseFactory
         List<DatabaseInstance> instances = new ArrayList<DatabaseInstance>();
         for (ResourceAttribute attr : resourceAttributes(dbUniqueName))
         {
-            if (attr.getName().startsWith(INSTANCE_ATTR))
+            if (!attr.getName().equals(INSTANCES_ATTR))
+                continue;
+            for (String entry : attr.getValue().split(","))
             {
-                Node node = new Node(attr.getName().substring(INSTANCE_ATTR.length()));
-                String name = attr.getValue();
+                int sep = entry.indexOf(':');
+                if (sep < 0)
+                    continue;
+                Node node = new Node(entry.substring(0, sep));
+                String name = entry.substring(sep + 1);
                 instances.add(new DatabaseInstance()
                 {
                     @Override

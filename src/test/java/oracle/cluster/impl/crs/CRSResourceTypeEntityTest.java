@@ -20,6 +20,8 @@ import java.util.stream.Stream;
 
 import oracle.cluster.crs.CRSException;
 import oracle.cluster.crs.CRSTypeNotFoundException;
+import oracle.cluster.database.DatabaseInstance;
+import oracle.cluster.impl.database.DatabaseFactoryImpl;
 import oracle.ops.mgmt.cluster.Cluster;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -148,9 +150,14 @@ class CRSResourceTypeEntityTest
         crsctl("add", "resource", "ora.net1.network", "TYPE=ora.network.type", "SUBNET=subnet1");
         crsctl("modify", "type", "ora.cvu.type", "CHECK_INTERVAL=60");
         crsctl("add", "resource", "ora.cvu", "TYPE=ora.cvu.type", "CHECK_INTERVAL=60");
+        crsctl("add", "resource", "ora.DATA.dg", "TYPE=ora.diskgroup.type", "STOP_DEPENDENCIES=hard(ora.asm)");
 
         CRSResourceTypeEntity.createUpgradeResourceTypes(false, true);
 
+        // what creation set stays
+        assertEquals("hard(ora.asm) pullup(ora.asm)", show("type", "ora.diskgroup.type").get("START_DEPENDENCIES"));
+        assertEquals("hard(ora.asm)", show("resource", "ora.DATA.dg").get("STOP_DEPENDENCIES"));
+        assertEquals("1", show("type", "ora.local_asm.type").get("INSTANCE_NUMBER_OFFSET"));
         assertEquals("refresh:%SUBNET%", show("type", "ora.network.type").get("ACTIONS"));
         assertEquals("refresh:subnet1", show("resource", "ora.net1.network").get("ACTIONS"));
         assertEquals("21600", show("type", "ora.cvu.type").get("CHECK_INTERVAL"));
@@ -218,9 +225,12 @@ class CRSResourceTypeEntityTest
         crsctl("start", "resource", "ora.LISTENER.lsnr");
         crsctl("add", "resource", "ora.LSNR2.lsnr", "TYPE=ora.listener.type");
         crsctl("add", "resource", "ora.MGMTLSNR", "TYPE=ora.mgmtlsnr.type", "NETNUM=2");
+        crsctl("add", "resource", "ora.sales.db", "TYPE=ora.database.type", "VERSION=19.3.0.0.0",
+               "INSTANCE_NAMES=n1:sales1,n2:sales2");
 
-        CRSResourceTypeEntity.recreateResourceType(CRSEntity.getTypeClasses(CRSEntity.Type.ResourceType),
-                                                   "ora.listener.type");
+        HashMap<String, Class<? extends Enum>> classes = CRSEntity.getTypeClasses(CRSEntity.Type.ResourceType);
+        CRSResourceTypeEntity.recreateResourceType(classes, "ora.listener.type");
+        CRSResourceTypeEntity.recreateResourceType(classes, "ora.database.type");
 
         assertEquals("%CRS_HOME%/bin/lsnragent", show("type", "ora.listener.type").get("AGENT_FILENAME"));
         Map<String, String> lsnr = show("resource", "ora.LISTENER.lsnr");
@@ -230,8 +240,14 @@ class CRSResourceTypeEntityTest
         assertEquals("2", show("resource", "ora.MGMTLSNR").get("NETNUM"));
         assertEquals("ora.listener.type", show("type", "ora.mgmtlsnr.type").get("BASE_TYPE"));
         assertFalse(String.join(" ", types()).contains("tmp_"));
-        assertEquals(Arrays.asList("ora.LISTENER.lsnr", "ora.LSNR2.lsnr", "ora.MGMTLSNR"),
+        assertEquals(Arrays.asList("ora.LISTENER.lsnr", "ora.LSNR2.lsnr", "ora.MGMTLSNR", "ora.sales.db"),
                      Arrays.asList(crsctl("list", "resources")));
+        DatabaseFactoryImpl databases = DatabaseFactoryImpl.getInstance();
+        assertEquals("19.3.0.0.0", databases.getDatabaseVersion("SALES").toString());
+        List<String> instances = new ArrayList<String>();
+        for (DatabaseInstance instance : databases.getDatabase("SALES", null).instances())
+            instances.add(instance.node().getName() + ":" + instance.getUserAssignedName());
+        assertEquals(Arrays.asList("n1:sales1", "n2:sales2"), instances);
     }
 
     @Test
