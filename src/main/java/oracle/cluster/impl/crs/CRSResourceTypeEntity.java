@@ -619,6 +619,11 @@ public class CRSResourceTypeEntity extends CRSEntity {
       String rootType = getRootType(resType, CRSEntity.Type.ResourceType);
       Trace.out ("Upgrading root type" + rootType);
       upgradeType(rootType, resTypeMap, typesToUpgrade, typesToRecreate, null);
+
+      for (String typeName : typesToRecreate)
+      {
+        recreateResourceType(resTypeMap, typeName);
+      }
     } catch (CRSException e) {
       Trace.out("Upgrade: Got CRSException: "  + e.getMessage());
       throw new UpgradeException(PrCrMsgID.FAILED_UPGRADE_TYPE, e,
@@ -779,6 +784,7 @@ public class CRSResourceTypeEntity extends CRSEntity {
       catch (CRSException e)
       {
         Trace.out("Get exception " + e.getMessage());
+        throw e;
       }
 
       for (ResourceAttribute sResAttr : sResList)
@@ -942,6 +948,7 @@ public class CRSResourceTypeEntity extends CRSEntity {
       catch (CRSException e)
       {
         Trace.out("Get exception " + e.getMessage());
+        throw e;
       }
 
       for (ResourceAttribute sResAttr : sResList)
