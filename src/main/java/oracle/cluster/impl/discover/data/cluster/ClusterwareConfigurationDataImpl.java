@@ -144,8 +144,10 @@ implements ClusterwareConfigurationData {
         } // if nodeList !nullOrEmpty
 
     
-        m_nodeList = nodeList.toArray (new String[0]);
-        m_nodeListStr = Utils.strListToList (nodeList);
+        if (nodeList != null) {
+          m_nodeList = nodeList.toArray (new String[0]);
+          m_nodeListStr = Utils.strListToList (nodeList);
+        }
         
         m_clusterwareVersion = clusterWareInfo.getCRSActiveVersionString (m_localNodeCRSHome);
         // The version object is parsed from the active version string and drives the cluster info,
