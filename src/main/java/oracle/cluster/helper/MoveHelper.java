@@ -677,9 +677,9 @@ public class MoveHelper
     Trace.out( "retrieving files in directory %s ...", path );
     
     File directory = new File( path );
-    // get just files, not directories
+    // get just files, not directories; a missing or unreadable directory has none
     File[] fList = directory.listFiles();
-    for ( File file : fList )
+    for ( File file : fList == null ? new File[0] : fList )
     {      
       if ( file.isFile() ) {
         files.add(file);
@@ -799,7 +799,7 @@ public class MoveHelper
                   String[] vals = line.split( ":" );
 
                   // change only the home to the specified home
-                  line = vals[0] + ":" + home + ":" + vals[2];
+                  line = vals[0] + ":" + home + ( vals.length > 2 ? ":" + vals[2] : "" );
               }
               
               newContents.add( line );
