@@ -208,6 +208,7 @@ public class JSCHCopyCommand extends Command
 
       } catch (JSchException e) {
         Trace.out("JSChException: " + e.getMessage());
+        if (session != null) session.disconnect();
         commandResult.setException(e);
         commandResult.setStatus(false);
         return false;
@@ -218,7 +219,10 @@ public class JSCHCopyCommand extends Command
  
       try {  
         Trace.out("Forming command...");
-        String target = (m_isCopyFrom?" -f "+m_sourceFile:"-t " + m_destFile);
+        String target = (m_isCopyFrom?" -f "+quote(m_sourceFile):"-t " + quote(m_destFile));
+        // the su form runs the scp command inside single quotes, so its quotes are quoted again
+        if (m_isPublicKeyFile && m_asUser != null)
+          target = target.replace("'", "'\\''");
 
         String command = "";
 
@@ -275,11 +279,15 @@ public class JSCHCopyCommand extends Command
         }
       } catch (JSchException e) {
         Trace.out("JSchException: " + e.getMessage());
+        channel.disconnect();
+        session.disconnect();
         commandResult.setException(e);
         commandResult.setStatus(false);
         return false;
       } catch (IOException e) {
         Trace.out("IOException: " + e.getMessage());
+        channel.disconnect();
+        session.disconnect();
         commandResult.setException(e);
         commandResult.setStatus(false);
         return false;
@@ -345,7 +353,7 @@ public class JSCHCopyCommand extends Command
   
         // send a content of source file
         Trace.out("Sending file stream...");
-        FileInputStream fis=new FileInputStream(source);
+        try (FileInputStream fis=new FileInputStream(source)) {
         int len;
         int totalBytes = 0;
         while(true) {
@@ -363,7 +371,7 @@ public class JSCHCopyCommand extends Command
           out.write(buf, 0, len);
           out.flush();
         }
-        fis.close();
+        }
       }
       else
       {
@@ -425,7 +433,7 @@ public class JSCHCopyCommand extends Command
             }
             m_destFile += (FSEP + file);
           }
-          FileOutputStream fos=new FileOutputStream(m_destFile);
+          try (FileOutputStream fos=new FileOutputStream(m_destFile)) {
           int len;
           int fCount;
           while(true)
@@ -446,7 +454,7 @@ public class JSCHCopyCommand extends Command
             filesize -= len;
             if(filesize == 0) break;
           }
-          fos.close();
+          }
         }
          
         if(checkAck(in)!=0)
@@ -497,6 +505,12 @@ public class JSCHCopyCommand extends Command
      }
   }
   
+  /** s as one word of the remote shell's command line */
+  private static String quote(String s)
+  {
+    return "'" + s.replace("'", "'\\''") + "'";
+  }
+
   private int checkAck(InputStream in) throws IOException{
           int b=in.read();
           Trace.out("Ack received: " + b);
