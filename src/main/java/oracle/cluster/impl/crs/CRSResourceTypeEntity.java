@@ -376,7 +376,7 @@ public class CRSResourceTypeEntity extends CRSEntity {
             {
               // The resource was listed by the search but could not be fetched. It is skipped, and
               // the remaining resources are still upgraded.
-              res = (CRSResourceImpl)cf.get(resAttr);
+              res = cf.get(resAttr);
             }
             catch (NotExistsException e)
             {
@@ -791,7 +791,7 @@ public class CRSResourceTypeEntity extends CRSEntity {
       {
         Trace.out("Re create resource %s = %s", sResAttr.getName(), sResAttr.getValue());
         CRSResourceImpl sCrsRes = 
-          (CRSResourceImpl)CRSFactoryImpl.getInstance().get(sResAttr);
+          CRSFactoryImpl.getInstance().get(sResAttr);
                                                     
         List<ResourceAttribute> sAttrList = sCrsRes.getAttributes();
         List<ResourceAttribute> dAttrList = new ArrayList<ResourceAttribute>();
@@ -954,7 +954,7 @@ public class CRSResourceTypeEntity extends CRSEntity {
       for (ResourceAttribute sResAttr : sResList)
       {
         CRSResourceImpl sCrsRes = 
-          (CRSResourceImpl)CRSFactoryImpl.getInstance().get(sResAttr);
+          CRSFactoryImpl.getInstance().get(sResAttr);
                                                     
         List<ResourceAttribute> sAttrList = sCrsRes.getAttributes();
         List<ResourceAttribute> dAttrList = new ArrayList<ResourceAttribute>();

@@ -377,7 +377,7 @@ public class JSCHCopyCommand extends Command
       {
         // send '\0'
         buf[0]=0; out.write(buf, 0, 1); out.flush();
-        if(checkAck(in)!= (int)'C')
+        if(checkAck(in)!= 'C')
         {
           Trace.out("Ack shows an error to send \\0");
           return false;
@@ -395,15 +395,15 @@ public class JSCHCopyCommand extends Command
             Trace.out("Failed to read file size");
             return false;
           }
-          if(buf[0]==(byte)' ') break;
-          filesize=filesize*10L+(long)(buf[0]-'0');
+          if(buf[0]==' ') break;
+          filesize=filesize*10L+(buf[0]-'0');
         }
            
         String file=null;
         for(int i=0;;i++)
         {
           in.read(buf, i, 1);
-          if(buf[i]==(byte)0x0a){
+          if(buf[i]==0x0a){
             file=new String(buf, 0, i);
             break;
           }

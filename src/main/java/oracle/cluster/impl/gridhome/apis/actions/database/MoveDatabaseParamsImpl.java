@@ -11,13 +11,11 @@ import oracle.cluster.impl.gridhome.apis.actions.RHPActionParams;
 public class MoveDatabaseParamsImpl extends RHPActionParams implements MoveDatabaseParams {
 
 	/**
-	 * Values live in the inherited parameter store keyed by GridHomeOption. String getters cast
-	 * the stored object, so anything other than a String under the same key fails here with
-	 * ClassCastException.
+	 * Values live in the inherited parameter store keyed by GridHomeOption.
 	 */
 	@Override
 	public String getDbname() {
-		return  (String)getParameter(GridHomeOption.DBNAME);
+		return getParameter(GridHomeOption.DBNAME);
 	}
 
 	@Override
@@ -37,7 +35,7 @@ public class MoveDatabaseParamsImpl extends RHPActionParams implements MoveDatab
 
 	@Override
 	public String getCc() {
-		return (String)getParameter(GridHomeOption.CC);
+		return getParameter(GridHomeOption.CC);
 	}
 
 	@Override
@@ -47,7 +45,7 @@ public class MoveDatabaseParamsImpl extends RHPActionParams implements MoveDatab
 
 	@Override
 	public String getAgpath() {
-		return (String)getParameter(GridHomeOption.AGPATH);
+		return getParameter(GridHomeOption.AGPATH);
 	}
 
 	@Override
@@ -57,7 +55,7 @@ public class MoveDatabaseParamsImpl extends RHPActionParams implements MoveDatab
 
 	@Override
 	public String getAupath() {
-		return (String)getParameter(GridHomeOption.AUPATH);
+		return getParameter(GridHomeOption.AUPATH);
 	}
 
 	@Override
@@ -165,7 +163,7 @@ public class MoveDatabaseParamsImpl extends RHPActionParams implements MoveDatab
 
 	@Override
 	public String getStopoption() {
-		return (String)getParameter(GridHomeOption.STOPOPTION);
+		return getParameter(GridHomeOption.STOPOPTION);
 	}
 
 	@Override
@@ -175,7 +173,7 @@ public class MoveDatabaseParamsImpl extends RHPActionParams implements MoveDatab
 
 	@Override
 	public String getPath() {
-		return (String)getParameter(GridHomeOption.PATH);
+		return getParameter(GridHomeOption.PATH);
 	}
 
 	@Override
@@ -195,7 +193,7 @@ public class MoveDatabaseParamsImpl extends RHPActionParams implements MoveDatab
 
 	@Override
 	public String getSaf() {
-		return (String)getParameter(GridHomeOption.SAF);
+		return getParameter(GridHomeOption.SAF);
 	}
 
 	@Override
@@ -205,7 +203,7 @@ public class MoveDatabaseParamsImpl extends RHPActionParams implements MoveDatab
 
 	@Override
 	public String getClient() {
-		return (String)getParameter(GridHomeOption.CLIENT);
+		return getParameter(GridHomeOption.CLIENT);
 	}
 
 	@Override
@@ -215,7 +213,7 @@ public class MoveDatabaseParamsImpl extends RHPActionParams implements MoveDatab
 
 	@Override
 	public String getOraclebase() {
-		return (String)getParameter(GridHomeOption.ORACLEBASE);
+		return getParameter(GridHomeOption.ORACLEBASE);
 	}
 
 	@Override
@@ -228,7 +226,7 @@ public class MoveDatabaseParamsImpl extends RHPActionParams implements MoveDatab
      * "patchedwc".
      */
     public String getPatchedwc() {
-        return (String)getParameter(GridHomeOption.NEWWORKINGCOPY);
+        return getParameter(GridHomeOption.NEWWORKINGCOPY);
     }
               
     public void setPatchedwc(String patchedwc) {
@@ -236,7 +234,7 @@ public class MoveDatabaseParamsImpl extends RHPActionParams implements MoveDatab
     }
 
     public String getBatches() {
-        return (String)getParameter(GridHomeOption.BATCHES);
+        return getParameter(GridHomeOption.BATCHES);
     }
               
     public void setBatches(String batches) {

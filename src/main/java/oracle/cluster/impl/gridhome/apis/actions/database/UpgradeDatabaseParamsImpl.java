@@ -13,7 +13,7 @@ public class UpgradeDatabaseParamsImpl extends RHPActionParams implements Upgrad
 
     @Override
     public String getClient() {
-        return (String)getParameter(GridHomeOption.CLIENT);
+        return getParameter(GridHomeOption.CLIENT);
     }
 
     @Override
@@ -23,7 +23,7 @@ public class UpgradeDatabaseParamsImpl extends RHPActionParams implements Upgrad
 
     @Override
     public String getPath() {
-        return (String)getParameter(GridHomeOption.PATH);
+        return getParameter(GridHomeOption.PATH);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class UpgradeDatabaseParamsImpl extends RHPActionParams implements Upgrad
     }
 
     public String getDbname() {
-        return (String)getParameter(GridHomeOption.DBNAME);
+        return getParameter(GridHomeOption.DBNAME);
     }
 
     public void setDbname(String dbname) {
@@ -55,7 +55,7 @@ public class UpgradeDatabaseParamsImpl extends RHPActionParams implements Upgrad
 	 */
 	@Override
 	public String getDestwc() {
-		return (String)getParameter(GridHomeOption.DESTWORKINGCOPY);
+		return getParameter(GridHomeOption.DESTWORKINGCOPY);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import oracle.cluster.impl.gridhome.apis.actions.RHPActionParams;
 public class UpgradeDatabaseZeroDowntimeParamsImpl extends RHPActionParams implements UpgradeDatabaseZeroDowntimeParams {
 
 	public String getDbname() {
-		return (String) getParameter(GridHomeOption.DBNAME);
+		return getParameter(GridHomeOption.DBNAME);
 	}
 
 	public void setDbname(String dbname) {
@@ -20,7 +20,7 @@ public class UpgradeDatabaseZeroDowntimeParamsImpl extends RHPActionParams imple
 
 	@Override
 	public String getDestwc() {
-		return (String) getParameter(GridHomeOption.DESTWORKINGCOPY);
+		return getParameter(GridHomeOption.DESTWORKINGCOPY);
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public class UpgradeDatabaseZeroDowntimeParamsImpl extends RHPActionParams imple
 	 */
 	@Override
 	public String getGgSrcWc() {
-		return (String) getParameter(GridHomeOption.GGSRCWC);
+		return getParameter(GridHomeOption.GGSRCWC);
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public class UpgradeDatabaseZeroDowntimeParamsImpl extends RHPActionParams imple
 
 	@Override
 	public String getGgDstWc() {
-		return (String) getParameter(GridHomeOption.GGDSTWC);
+		return getParameter(GridHomeOption.GGDSTWC);
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class UpgradeDatabaseZeroDowntimeParamsImpl extends RHPActionParams imple
 	 */
 	@Override
 	public String getCloneDataDg() {
-		return (String) getParameter(GridHomeOption.CLONEDATADG);
+		return getParameter(GridHomeOption.CLONEDATADG);
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class UpgradeDatabaseZeroDowntimeParamsImpl extends RHPActionParams imple
 
 	@Override
 	public String getCloneRedoDg() {
-		return (String) getParameter(GridHomeOption.CLONEREDODG);
+		return getParameter(GridHomeOption.CLONEREDODG);
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class UpgradeDatabaseZeroDowntimeParamsImpl extends RHPActionParams imple
 
 	@Override
 	public String getCloneRecoDg() {
-		return (String) getParameter(GridHomeOption.CLONERECODG);
+		return getParameter(GridHomeOption.CLONERECODG);
 	}
 
 	@Override
@@ -93,7 +93,7 @@ public class UpgradeDatabaseZeroDowntimeParamsImpl extends RHPActionParams imple
 
 	@Override
 	public String getRmanLocation() {
-		return (String) getParameter(GridHomeOption.RMANLOCATION);
+		return getParameter(GridHomeOption.RMANLOCATION);
 	}
 
 	@Override
