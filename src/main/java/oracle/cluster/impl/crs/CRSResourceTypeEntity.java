@@ -318,7 +318,7 @@ public class CRSResourceTypeEntity extends CRSEntity {
               ralcAttr.getValue(), ""));
           }
           else if (typeName.equals(
-                  "ora." + ResourceLiterals.MGMTLSNR.toString() + String.valueOf('.') + ResourceLiterals.TYPE.toString()) &&
+                  "ora." + ResourceLiterals.MGMTLSNR.toString() + "." + ResourceLiterals.TYPE.toString()) &&
               (ralcAttr.getName().equals(ResourceLiterals.START_DEPENDENCIES_TEMPLATE.name()) ||
                ralcAttr.getName().equals(ResourceLiterals.STOP_DEPENDENCIES_TEMPLATE.name())))
           {
@@ -475,11 +475,11 @@ public class CRSResourceTypeEntity extends CRSEntity {
     } catch (CRSAttributeNotFoundException e) {
       Trace.out("Upgrade: Cannot find the crs attribute");
       throw new UpgradeException(PrCrMsgID.FAILED_UPGRADE_TYPE, e,
-            new Object[] { typeName });
+            typeName);
     } catch (CRSException e) {
       Trace.out("Upgrade: Got CRSException: "  + e.getMessage());
       throw new UpgradeException(PrCrMsgID.FAILED_UPGRADE_TYPE, e,
-            new Object[] { typeName });
+            typeName);
     }
   }
 
@@ -627,7 +627,7 @@ public class CRSResourceTypeEntity extends CRSEntity {
     } catch (CRSException e) {
       Trace.out("Upgrade: Got CRSException: "  + e.getMessage());
       throw new UpgradeException(PrCrMsgID.FAILED_UPGRADE_TYPE, e,
-            new Object[] { resType });
+            resType);
     }
   }
 
@@ -1007,7 +1007,7 @@ public class CRSResourceTypeEntity extends CRSEntity {
         // Only a resource whose saved target was ONLINE is started. A start failure is only
         // traced, so the rest of the recreation continues.
         if (resTarget != null && 
-          resTarget.equals("ONLINE".toString()))
+          resTarget.equals("ONLINE"))
         {
           try 
           {

@@ -36,7 +36,7 @@ public class ExecCommandImpl implements ExecCommand
         if (tgtCluster == null || tgtCluster.trim().isEmpty())
         {
             throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR,
-                            Boolean.valueOf(true),
+                            true,
                             "RHPAPI-ExecMgmtcaConstr-cluster");
         }
 
@@ -64,7 +64,7 @@ public class ExecCommandImpl implements ExecCommand
             envs.containsValue(null))
         {
             throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR,
-                Boolean.valueOf(true),
+                true,
                         "RHPAPI-execmgmtca-envs");
         }
         
@@ -80,7 +80,7 @@ public class ExecCommandImpl implements ExecCommand
         if (node == null || node.trim().isEmpty())
         {
             throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR,
-                Boolean.valueOf(true),
+                true,
                         "RHPAPI-execmgmtca-node");
         }
 
@@ -89,7 +89,7 @@ public class ExecCommandImpl implements ExecCommand
         if (envs == null || envs.containsKey(null) || envs.containsValue(null))
         {
             throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR,
-                Boolean.valueOf(true),
+                true,
                         "RHPAPI-execmgmtca-envs");
         }
 
@@ -111,7 +111,7 @@ public class ExecCommandImpl implements ExecCommand
         if (args == null || args.isEmpty())
         {
             throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR,
-                            Boolean.valueOf(true),
+                            true,
                             "RHPAPI-execmgmtca-args");
         }
 
@@ -129,7 +129,7 @@ public class ExecCommandImpl implements ExecCommand
             options.put(GridHomeOption.COMMAND.toString(), "mgmtca");
             if (!args.isEmpty())
                 options.put(GridHomeOption.COMMAND_ARGS.toString(), 
-                                Utils.strArrToString(args.toArray(new String[0]), String.valueOf(';')));
+                                Utils.strArrToString(args.toArray(new String[0]), ";"));
             if (envs != null && !envs.isEmpty())
                 options.put(GridHomeOption.ENV.toString(), Utils.strArrToString(envs.entrySet().stream()
                                 .map(e -> e.getKey() + "=" + e.getValue()).toArray(String[]::new), ";"));
@@ -149,7 +149,7 @@ public class ExecCommandImpl implements ExecCommand
             List<String> retval = RHPAPIFactoryImpl.processResult(result);
 
             // There are atleast two output values
-            CommandResult resultObj = new CommandResult(Boolean.valueOf(retval.get(0)).booleanValue(), 
+            CommandResult resultObj = new CommandResult(Boolean.parseBoolean(retval.get(0)), 
                             retval.size() > 2 ? 
                             retval.subList(2, retval.size()).toArray(new String[0]) : new String[0]);
             // A second entry that is not numeric makes parseInt throw NumberFormatException. This
@@ -163,7 +163,7 @@ public class ExecCommandImpl implements ExecCommand
                             e.getClass().getName(), e.getMessage());
             throw new RHPException(
                             PrCgMsgID.EXEC_CMD_FAILED, 
-                            e, new Object[] {"mgmtca", m_tgtCluster});
+                            e, "mgmtca", m_tgtCluster);
         }
     }
 

@@ -68,7 +68,7 @@ public class RHPAPIFactoryImpl
         if (result == null)
         {
             throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR,
-                            Boolean.valueOf(true),
+                            true,
                             "RHPAPI-result");
         }
 

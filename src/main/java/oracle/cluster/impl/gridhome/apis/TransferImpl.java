@@ -33,7 +33,7 @@ public class TransferImpl implements Transfer
         if (tgtCluster == null || tgtCluster.trim().isEmpty())
         {
             throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR,
-                            Boolean.valueOf(true),
+                            true,
                             "RHPAPI-TransferConstr-cluster");
         }
 
@@ -65,7 +65,7 @@ public class TransferImpl implements Transfer
         if (dstNode == null || dstNode.trim().isEmpty())
         {
             throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR,
-                            Boolean.valueOf(true),
+                            true,
                             "RHPAPI-transferDir-dstNode");
         }
 
@@ -91,21 +91,21 @@ public class TransferImpl implements Transfer
         if (parent == null)
         {
             throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR,
-                            Boolean.valueOf(true),
+                            true,
                             "RHPAPI-transferDir-parent");
         }
 
         if (srcDir == null || srcDir.trim().isEmpty())
         {
             throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR,
-                            Boolean.valueOf(true),
+                            true,
                             "RHPAPI-transferDir-srcDir");
         }
 
         if (dstDir == null || dstDir.trim().isEmpty())
         {
             throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR,
-                            Boolean.valueOf(true),
+                            true,
                             "RHPAPI-transferDir-dstDir");
         }
 
@@ -150,7 +150,7 @@ public class TransferImpl implements Transfer
                             e.getClass().getName(), e.getMessage());
             throw new RHPException(
                             PrCgMsgID.TRANSFER_DIR_API_FAILED, 
-                            e, new Object [] {srcDir, dstDir, m_tgtCluster});
+                            e, srcDir, dstDir, m_tgtCluster);
         }
     }
 }

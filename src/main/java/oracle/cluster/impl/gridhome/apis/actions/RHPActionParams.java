@@ -262,7 +262,7 @@ public class RHPActionParams
         if (keys.size() > 0 && 
                         keys.size() != values.size())
             throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR,
-                            Boolean.valueOf(true),
+                            true,
                             "GHAPARAMS-mergeStrList-args");
 
         ArrayList<String> result = new ArrayList<String>();

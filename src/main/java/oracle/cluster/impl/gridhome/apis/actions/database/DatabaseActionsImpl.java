@@ -47,8 +47,8 @@ public class DatabaseActionsImpl extends RHPActions implements DatabaseActions {
 			AddDatabasePoolParams gridActionParams) throws InvalidArgsException, RHPActionException {
 		if (!isValidString(workingcopy) || !isValidString(cardinality) || !isValidString(dbname) || !isValidString(newpool) ||
 		    !isValidParams((RHPActionParams)gridActionParams))
-			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, Boolean.valueOf(true), 
-		            new Object[] { "GAAPI-addDatabase-newPool-args" }); 
+			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, true, 
+		            "GAAPI-addDatabase-newPool-args"); 
 		// Only an AddDatabaseParamsImpl, as returned by the create factories below, survives this
 		// cast. Any other implementation of the interface passes validation and then fails here
 		// with ClassCastException.
@@ -68,8 +68,8 @@ public class DatabaseActionsImpl extends RHPActions implements DatabaseActions {
 			throws InvalidArgsException, RHPActionException {
 		if (!isValidString(dbname) || !isValidString(workingcopy) || !isValidString(nodes) ||
 			   !isValidParams((RHPActionParams)gridActionParams))
-			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, Boolean.valueOf(true), 
-			            new Object[] { "GAAPI-addDatabase-nodeList-args" }); 
+			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, true, 
+			            "GAAPI-addDatabase-nodeList-args"); 
 		AddDatabaseParamsImpl params = (AddDatabaseParamsImpl)gridActionParams;
 		params.setDbname(dbname);
 		params.setNodes(nodes);
@@ -87,8 +87,8 @@ public class DatabaseActionsImpl extends RHPActions implements DatabaseActions {
 			throws InvalidArgsException, RHPActionException {
 		if (!isValidString(dbname) || !isValidString(serverpool) || !isValidString(workingcopy) ||
 			   !isValidParams((RHPActionParams)gridActionParams))
-			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, Boolean.valueOf(true), 
-			            new Object[] { "GAAPI-addDatabase-existPool-args" }); 
+			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, true, 
+			            "GAAPI-addDatabase-existPool-args"); 
 		AddDatabaseParamsImpl params = (AddDatabaseParamsImpl)gridActionParams;
 		params.setDbname(dbname);
 		params.setServerpool(serverpool);
@@ -106,8 +106,8 @@ public class DatabaseActionsImpl extends RHPActions implements DatabaseActions {
 			MoveDatabaseCommonParams gridActionParams) throws InvalidArgsException, RHPActionException {
 		if (!isValidString(patchedwc) || !isValidString(sourcehome) ||
 			  !isValidParams((RHPActionParams)gridActionParams))
-			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, Boolean.valueOf(true), 
-			          new Object[] { "GAAPI-moveDatabase-srchome-default-args" }); 
+			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, true, 
+			          "GAAPI-moveDatabase-srchome-default-args"); 
 		MoveDatabaseParamsImpl params = (MoveDatabaseParamsImpl)gridActionParams;
 		params.setPatchedwc(patchedwc);
 		params.setSourceHome(sourcehome);
@@ -119,8 +119,8 @@ public class DatabaseActionsImpl extends RHPActions implements DatabaseActions {
 			MoveDatabaseSIDBParams gridActionParams) throws InvalidArgsException, RHPActionException {
 		if (!isValidString(patchedwc) || !isValidString(sourcehome) ||
 			!isValidParams((RHPActionParams)gridActionParams))
-			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, Boolean.valueOf(true), 
-			          new Object[] { "GAAPI-moveDatabase-srchome-sidb-args" }); 
+			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, true, 
+			          "GAAPI-moveDatabase-srchome-sidb-args"); 
 		MoveDatabaseParamsImpl params = (MoveDatabaseParamsImpl)gridActionParams;
 		params.setPatchedwc(patchedwc);
 		params.setSourceHome(sourcehome);
@@ -132,8 +132,8 @@ public class DatabaseActionsImpl extends RHPActions implements DatabaseActions {
 			MoveDatabaseSrchomeParams gridActionParams) throws InvalidArgsException, RHPActionException {
 		if (!isValidString(patchedwc) || !isValidString(sourcehome) ||
 			!isValidParams((RHPActionParams)gridActionParams))
-			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, Boolean.valueOf(true), 
-					new Object[] { "GAAPI-moveDatabase-srchome-args" }); 
+			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, true, 
+					"GAAPI-moveDatabase-srchome-args"); 
 		MoveDatabaseParamsImpl params = (MoveDatabaseParamsImpl)gridActionParams;
 		params.setPatchedwc(patchedwc);
 		params.setSourceHome(sourcehome);
@@ -149,8 +149,8 @@ public class DatabaseActionsImpl extends RHPActions implements DatabaseActions {
 			MoveDatabaseCommonParams gridActionParams) throws InvalidArgsException, RHPActionException {
 		if (!isValidString(patchedwc) || !isValidString(sourcewc) ||
 			  !isValidParams((RHPActionParams)gridActionParams))
-			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, Boolean.valueOf(true), 
-			          new Object[] { "GAAPI-moveDatabase-srcwc-default-args" }); 
+			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, true, 
+			          "GAAPI-moveDatabase-srcwc-default-args"); 
 		MoveDatabaseParamsImpl params = (MoveDatabaseParamsImpl)gridActionParams;
 		params.setPatchedwc(patchedwc);
 		params.setSourcewc(sourcewc);
@@ -162,8 +162,8 @@ public class DatabaseActionsImpl extends RHPActions implements DatabaseActions {
 			MoveDatabaseSIDBParams gridActionParams) throws InvalidArgsException, RHPActionException {
 		if (!isValidString(patchedwc) || !isValidString(sourcewc) ||
 			  !isValidParams((RHPActionParams)gridActionParams))
-			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, Boolean.valueOf(true), 
-			          new Object[] { "GAAPI-moveDatabase-srcwc-sidb-args" }); 
+			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, true, 
+			          "GAAPI-moveDatabase-srcwc-sidb-args"); 
 		MoveDatabaseParamsImpl params = (MoveDatabaseParamsImpl)gridActionParams;
 		params.setPatchedwc(patchedwc);
 		params.setSourcewc(sourcewc);
@@ -179,8 +179,8 @@ public class DatabaseActionsImpl extends RHPActions implements DatabaseActions {
 			throws InvalidArgsException, RHPActionException {
 		if (!isValidString(batches) || !isValidString(patchedwc) || !isValidString(sourcehome) ||
 			 !isValidParams((RHPActionParams)gridActionParams))
-			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, Boolean.valueOf(true), 
-			             new Object[] { "GAAPI-moveDatabase-srchome-batches-args" }); 
+			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, true, 
+			             "GAAPI-moveDatabase-srchome-batches-args"); 
 		MoveDatabaseParamsImpl params = (MoveDatabaseParamsImpl)gridActionParams;
 		params.setBatches(batches);
 		params.setPatchedwc(patchedwc);
@@ -197,8 +197,8 @@ public class DatabaseActionsImpl extends RHPActions implements DatabaseActions {
 			MoveDatabaseCommonParams gridActionParams) throws InvalidArgsException, RHPActionException {
 		if (!isValidString(patchedwc) || !isValidString(sourcehome) ||
 			!isValidParams((RHPActionParams)gridActionParams))
-			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, Boolean.valueOf(true), 
-							new Object[] { "GAAPI-moveDatabase-srchome-nonRolling-args" }); 
+			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, true, 
+							"GAAPI-moveDatabase-srchome-nonRolling-args"); 
 		MoveDatabaseParamsImpl params = (MoveDatabaseParamsImpl)gridActionParams;
 		params.setNonrolling(true);
 		params.setPatchedwc(patchedwc);
@@ -214,8 +214,8 @@ public class DatabaseActionsImpl extends RHPActions implements DatabaseActions {
 			MoveDatabaseNewWcParams gridActionParams) throws InvalidArgsException, RHPActionException {
 		if (!isValidString(image) || !isValidString(patchedwc) || !isValidString(sourcehome) ||
 			 !isValidParams((RHPActionParams)gridActionParams))
-			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, Boolean.valueOf(true), 
-		               new Object[] { "GAAPI-moveDatabase-srcHome-newWc-args" }); 
+			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, true, 
+		               "GAAPI-moveDatabase-srcHome-newWc-args"); 
 		MoveDatabaseParamsImpl params = (MoveDatabaseParamsImpl)gridActionParams;
 		params.setImageName(image);
 		params.setPatchedwc(patchedwc);
@@ -232,8 +232,8 @@ public class DatabaseActionsImpl extends RHPActions implements DatabaseActions {
 			MoveDatabaseSmartMoveParams gridActionParams) throws InvalidArgsException, RHPActionException {
 		if (!isValidString(patchedwc) || !isValidString(sourcehome) ||
 			 !isValidParams((RHPActionParams)gridActionParams))
-			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, Boolean.valueOf(true), 
-               new Object[] { "GAAPI-moveDatabase-srcHome-smart-args" }); 
+			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, true, 
+               "GAAPI-moveDatabase-srcHome-smart-args"); 
 		MoveDatabaseParamsImpl params = (MoveDatabaseParamsImpl)gridActionParams;
 		params.setSmartmove(true);
 		params.setPatchedwc(patchedwc);
@@ -247,8 +247,8 @@ public class DatabaseActionsImpl extends RHPActions implements DatabaseActions {
 			throws InvalidArgsException, RHPActionException {
 		if (!isValidString(batches) || !isValidString(patchedwc) || !isValidString(sourcewc) ||
 			 !isValidParams((RHPActionParams)gridActionParams))
-			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, Boolean.valueOf(true), 
-			             new Object[] { "GAAPI-moveDatabase-srcWc-batches-args" }); 
+			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, true, 
+			             "GAAPI-moveDatabase-srcWc-batches-args"); 
 		MoveDatabaseParamsImpl params = (MoveDatabaseParamsImpl)gridActionParams;
 		params.setBatches(batches);
 		params.setPatchedwc(patchedwc);
@@ -265,8 +265,8 @@ public class DatabaseActionsImpl extends RHPActions implements DatabaseActions {
 			MoveDatabaseCommonParams gridActionParams) throws InvalidArgsException, RHPActionException {
 		if (!isValidString(patchedwc) || !isValidString(sourcewc) ||
 			!isValidParams((RHPActionParams)gridActionParams))
-			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, Boolean.valueOf(true), 
-							new Object[] { "GAAPI-moveDatabase-srcWc-nonRolling-args" }); 
+			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, true, 
+							"GAAPI-moveDatabase-srcWc-nonRolling-args"); 
 		MoveDatabaseParamsImpl params = (MoveDatabaseParamsImpl)gridActionParams;
 		params.setNonrolling(true);
 		params.setPatchedwc(patchedwc);
@@ -279,8 +279,8 @@ public class DatabaseActionsImpl extends RHPActions implements DatabaseActions {
 		          MoveDatabaseNewWcParams gridActionParams) throws InvalidArgsException, RHPActionException {
 		if (!isValidString(image) || !isValidString(patchedwc) || !isValidString(sourcewc) ||
 			  !isValidParams((RHPActionParams)gridActionParams))
-			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, Boolean.valueOf(true), 
-		          new Object[] { "GAAPI-moveDatabase-srcWc-newWc-args" }); 
+			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, true, 
+		          "GAAPI-moveDatabase-srcWc-newWc-args"); 
 		MoveDatabaseParamsImpl params = (MoveDatabaseParamsImpl)gridActionParams;
 		params.setImageName(image);
 		params.setPatchedwc(patchedwc);
@@ -293,8 +293,8 @@ public class DatabaseActionsImpl extends RHPActions implements DatabaseActions {
 			MoveDatabaseSmartMoveParams gridActionParams) throws InvalidArgsException, RHPActionException {
 		if (!isValidString(patchedwc) || !isValidString(sourcewc) ||
 			 !isValidParams((RHPActionParams)gridActionParams))
-			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, Boolean.valueOf(true), 
-               new Object[] { "GAAPI-moveDatabase-srcWc-smart-args" }); 
+			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, true, 
+               "GAAPI-moveDatabase-srcWc-smart-args"); 
 		MoveDatabaseParamsImpl params = (MoveDatabaseParamsImpl)gridActionParams;
 		params.setSmartmove(true);
 		params.setPatchedwc(patchedwc);
@@ -310,8 +310,8 @@ public class DatabaseActionsImpl extends RHPActions implements DatabaseActions {
 	public void upgradeDatabase(String dbname, String destwc, UpgradeDatabaseParams gridActionParams) throws InvalidArgsException, RHPActionException {
 		if (!isValidString(dbname) || !isValidString(destwc) ||
 			!isValidParams((RHPActionParams)gridActionParams))
-			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, Boolean.valueOf(true), 
-			            new Object[] { "GAAPI-upgradeDatabase-args" }); 
+			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, true, 
+			            "GAAPI-upgradeDatabase-args"); 
 		UpgradeDatabaseParamsImpl params = (UpgradeDatabaseParamsImpl)gridActionParams;
 		params.setDbname(dbname);
 		params.setDestwc(destwc);
