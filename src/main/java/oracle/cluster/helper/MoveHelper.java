@@ -127,7 +127,6 @@ public class MoveHelper
     // if dbName is specified then change pattern of files to be copied
     if( dbName != null )
     {
-        String dbUniqueName = ( dbName.length() > 8 ) ? dbName.substring( 0, 8 ) : dbName;
         // The pattern matches any name containing dbName. For "orcl" it matches "initorcl.ora" and
         // also "initorcl2.ora".
         dbfiles = "*" + dbName + "*" ;
@@ -282,7 +281,7 @@ public class MoveHelper
         try
         {
           // only numeric sub-directories are patches
-          Integer intErr = Integer.valueOf( subDirName );
+          Integer.valueOf( subDirName );
           // Integer.valueOf also accepts a leading sign or zeros, so "-12" and "007" count as
           // patches. A name above 2147483647, such as "99999999999", throws and is ignored.
           Trace.out( "src home contains patch %s", subDirName );
@@ -302,7 +301,7 @@ public class MoveHelper
         Trace.out( "dst home's sqlpatch dir contains dir %s", subDirName );
         try
         {
-          Integer intErr = Integer.valueOf( subDirName );
+          Integer.valueOf( subDirName );
           Trace.out( "dst home contains patch %s", subDirName );
           dstPatches.add( subDirName );
         }

@@ -185,8 +185,7 @@ public class CRSResourceTypeEntity extends CRSEntity {
               typeName.equals(ResourceType.Listener.NAME.toString()))
           {
             String typeacl = ResourceLiterals.TYPE_ACL.toString();
-            ResourcePermissionsImpl perm = null;
-            perm = new ResourcePermissionsImpl(ResourceType.ACL_CREATOR.ROOT, true);
+            ResourcePermissionsImpl perm = new ResourcePermissionsImpl(ResourceType.ACL_CREATOR.ROOT, true);
             ResourceAttribute typeaclAttr = new ResourceAttribute(typeacl, perm.getAclString());
             attrList.add(typeaclAttr);
           }
@@ -795,7 +794,6 @@ public class CRSResourceTypeEntity extends CRSEntity {
                                                     
         List<ResourceAttribute> sAttrList = sCrsRes.getAttributes();
         List<ResourceAttribute> dAttrList = new ArrayList<ResourceAttribute>();
-        String sResName = null;
         String dResName = null;
 
         for(ResourceUpgradeAttribute sAttr :ralu) 
@@ -854,8 +852,7 @@ public class CRSResourceTypeEntity extends CRSEntity {
           }
         }
 
-        CRSResourceImpl dCrsResImpl = 
-          (CRSResourceImpl)crsFactory.create(CRSEntity.Type.Resource, dAttrList, true);
+        crsFactory.create(CRSEntity.Type.Resource, dAttrList, true);
         // The original resource is removed only after its temporary copy has been created.
         sCrsRes.remove(true);
       }
@@ -1063,8 +1060,6 @@ public class CRSResourceTypeEntity extends CRSEntity {
     HashMap<String, Class<? extends Enum>> resTypeMap, HashSet attrSet) 
     throws CRSException
   {
-    CRSFactoryImpl.getInstance();
-
     attrSet.add(ResourceLiterals.ACL_ATTR.toString());
 
     Class<? extends Enum> clazz = resTypeMap.get(typeName);

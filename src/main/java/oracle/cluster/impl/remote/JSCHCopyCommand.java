@@ -161,7 +161,6 @@ public class JSCHCopyCommand extends Command
         Trace.out("Setting known hosts path to " + knownHostsPath);
         jsch.setKnownHosts(knownHostsPath);
         
-        JSch sch = jsch;
         JSch.setLogger(new JSChChannel.JschLogger());
         
         String pubkeyPath = Utils.getRSADSAPath();
@@ -386,7 +385,6 @@ public class JSCHCopyCommand extends Command
         in.read(buf,0,5); // skip the file mode
         // read the file size
         long filesize=0;
-        long fileSize = 0;
         while(true)
         {
           if(in.read(buf, 0, 1)<0)
@@ -409,8 +407,7 @@ public class JSCHCopyCommand extends Command
           }
         }
   
-        fileSize=filesize;
-        Trace.out("File size to read " + fileSize);
+        Trace.out("File size to read " + filesize);
         Trace.out("File to be read " + file);
         // send '\0'
         buf[0]=0; out.write(buf, 0, 1); out.flush();

@@ -225,8 +225,7 @@ public class RHPActionParams
     private String getString(Object value)
     {
         // A null stays null, so setParameter removes the key instead of storing "null".
-        String val = value != null ? String.valueOf(value) : null;
-        return val;
+        return value != null ? String.valueOf(value) : null;
     }
     
     
@@ -244,9 +243,7 @@ public class RHPActionParams
         List<String> values =
                         Arrays.asList(m_paramsMap.values().toArray(new String[m_paramsMap
                             .size()]));
-        List<String> args = mergeStrList(keyNames, values);
-
-        return args;
+        return mergeStrList(keyNames, values);
     }
 
     /**
