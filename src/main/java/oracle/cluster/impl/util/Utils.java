@@ -17,7 +17,7 @@ public class Utils
     /**
      * Joins the list with commas.
      */
-    public static String strListToList(List<String> strs)
+    public static String strListToString(List<String> strs)
     {
         return String.join(",", strs);
     }

@@ -146,7 +146,7 @@ implements ClusterwareConfigurationData {
     
         if (nodeList != null) {
           m_nodeList = nodeList.toArray (new String[0]);
-          m_nodeListStr = Utils.strListToList (nodeList);
+          m_nodeListStr = Utils.strListToString (nodeList);
         }
         
         m_clusterwareVersion = clusterWareInfo.getCRSActiveVersionString (m_localNodeCRSHome);
@@ -420,13 +420,13 @@ implements ClusterwareConfigurationData {
     // OCR locations
     List<String> ocrLocs = getOCRLocations ();
     if (!ocrLocs.isEmpty ()) {
-      keyValue.put (m_msgBndl_PrCd.getMessage (PrCdMsgID.OCR_LOCATIONS, false), Utils.strListToList (ocrLocs));
+      keyValue.put (m_msgBndl_PrCd.getMessage (PrCdMsgID.OCR_LOCATIONS, false), Utils.strListToString (ocrLocs));
     }
 
     // Voting disk locations
     List<String> vdLocs = getVotingDiskLocations ();
     if (!vdLocs.isEmpty ()) {
-      keyValue.put (m_msgBndl_PrCd.getMessage (PrCdMsgID.VOTING_DISK_LOCATIONS, false), Utils.strListToList (vdLocs));
+      keyValue.put (m_msgBndl_PrCd.getMessage (PrCdMsgID.VOTING_DISK_LOCATIONS, false), Utils.strListToString (vdLocs));
     }
 
     // format data into text lines
@@ -438,7 +438,7 @@ implements ClusterwareConfigurationData {
       textLines.addAll (DiscoveryUtil.formatTextLine (m_msgBndl_PrCd.getMessage (PrCdMsgID.CLUSTER_HOME, false), 1));
       HashMap<String, String> crsHomeNLMap = new HashMap<String, String> (); 
       for (String loc: m_crsHomeNodeListMap.keySet ()) {
-        crsHomeNLMap.put (loc, Utils.strListToList (m_crsHomeNodeListMap.get (loc)));
+        crsHomeNLMap.put (loc, Utils.strListToString (m_crsHomeNodeListMap.get (loc)));
       }
       textLines.addAll (DiscoveryUtil.mapToTextTable (crsHomeNLMap, true));
     }
@@ -448,7 +448,7 @@ implements ClusterwareConfigurationData {
       textLines.addAll (DiscoveryUtil.formatTextLine (m_msgBndl_PrCd.getMessage (PrCdMsgID.ORACLE_BASE, false), 1));
       HashMap<String, String> oBaseNLMap = new HashMap<String, String> (); 
       for (String loc: m_oracleBaseNodeListMap.keySet ()) {
-        oBaseNLMap.put (loc, Utils.strListToList (m_oracleBaseNodeListMap.get (loc)));
+        oBaseNLMap.put (loc, Utils.strListToString (m_oracleBaseNodeListMap.get (loc)));
       }
       textLines.addAll (DiscoveryUtil.mapToTextTable (oBaseNLMap, true));
     }

@@ -69,7 +69,7 @@ public class RHPActionParams
      */
     protected String getParameter(GridHomeOption key)
     {
-        return m_paramsMap.get(setKeyPrefix(key));
+        return m_paramsMap.get(addKeyPrefix(key));
     }
 
     /**
@@ -82,7 +82,7 @@ public class RHPActionParams
     {
         // The stored key includes the dash. For example, an option whose toString() is "image" is
         // stored under "-image".
-        String keyWPrefix = setKeyPrefix(key);
+        String keyWPrefix = addKeyPrefix(key);
         if (isValidString(value))
             m_paramsMap.put(keyWPrefix, value);
         else
@@ -97,7 +97,7 @@ public class RHPActionParams
      * Add a "-" prefix to an option
      * @param key
      */
-    private String setKeyPrefix(GridHomeOption key)
+    private String addKeyPrefix(GridHomeOption key)
     {
         return DASH + key.toString();
     }

@@ -88,10 +88,10 @@ public class GihomeActionsImpl extends RHPActions implements GihomeActions {
 				&& isValidString(sourcehome)
 				&& isValidString(targetNode)
 				&& isValidParams((RHPActionParams) gridActionParams)) {
-			UpgradeGihomeParamsImpl upGradeGihomeParamsImpl = (UpgradeGihomeParamsImpl)gridActionParams;
-			upGradeGihomeParamsImpl.setDestwc(destwc);
-			upGradeGihomeParamsImpl.setSourceHome(sourcehome);
-			upGradeGihomeParamsImpl.setTargetNode(targetNode);
+			UpgradeGihomeParamsImpl upgradeGihomeParamsImpl = (UpgradeGihomeParamsImpl)gridActionParams;
+			upgradeGihomeParamsImpl.setDestwc(destwc);
+			upgradeGihomeParamsImpl.setSourceHome(sourcehome);
+			upgradeGihomeParamsImpl.setTargetNode(targetNode);
 			upgrade((RHPActionParams) gridActionParams);
 		} else {
 			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, Boolean.TRUE, "GAAPI-upgradeGihome-srcHome-args");
@@ -106,10 +106,10 @@ public class GihomeActionsImpl extends RHPActions implements GihomeActions {
 				&& isValidString(sourcewc)
 				&& isValidString(targetNode)
 				&& isValidParams((RHPActionParams) gridActionParams)) {
-			UpgradeGihomeParamsImpl upGradeGihomeParamsImpl = (UpgradeGihomeParamsImpl)gridActionParams;
-			upGradeGihomeParamsImpl.setDestwc(destwc);
-			upGradeGihomeParamsImpl.setSourcewc(sourcewc);
-			upGradeGihomeParamsImpl.setTargetNode(targetNode);
+			UpgradeGihomeParamsImpl upgradeGihomeParamsImpl = (UpgradeGihomeParamsImpl)gridActionParams;
+			upgradeGihomeParamsImpl.setDestwc(destwc);
+			upgradeGihomeParamsImpl.setSourcewc(sourcewc);
+			upgradeGihomeParamsImpl.setTargetNode(targetNode);
 			upgrade((RHPActionParams) gridActionParams);
 		} else {
 			throw new InvalidArgsException(PrCgMsgID.UNEXPECTED_INTERNAL_ERROR, Boolean.TRUE, "GAAPI-upgradeGihome-srcWc-args");
