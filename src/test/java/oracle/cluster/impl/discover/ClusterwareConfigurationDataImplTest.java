@@ -23,8 +23,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * J13: discovery of the cluster's configuration from a stand-in cluster home that each test
- * describes in its cluster.conf, and the report shown from it.
+ * Discovery of the cluster's configuration from a stand-in cluster home that each test describes
+ * in its cluster.conf, and the report shown from it.
  */
 class ClusterwareConfigurationDataImplTest
 {

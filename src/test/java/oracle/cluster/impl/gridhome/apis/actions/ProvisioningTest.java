@@ -39,8 +39,8 @@ import oracle.cluster.impl.gridhome.apis.actions.gihome.MoveGihomeParamsImpl;
 import oracle.ops.mgmt.command.CommandResult;
 
 /**
- * The provisioning jobs J1 to J8 against the stand-in server stubs/rhpserver, started as README
- * shows, and the rules they rest on.
+ * The provisioning actions against the stand-in server stubs/rhpserver, started as README shows,
+ * and the rules they rest on.
  */
 class ProvisioningTest
 {
